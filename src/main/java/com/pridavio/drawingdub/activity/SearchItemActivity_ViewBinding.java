@@ -1,0 +1,68 @@
+package com.pridavio.drawingdub.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pridavio.drawingdub.R;
+
+public class SearchItemActivity_ViewBinding implements Unbinder {
+  private SearchItemActivity target;
+
+  private View view7f0a011f;
+
+  private View view7f0a0215;
+
+  public SearchItemActivity_ViewBinding(SearchItemActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SearchItemActivity_ViewBinding(final SearchItemActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.etSearchText = Utils.findRequiredViewAsType(source, R.id.et_search_text, "field 'etSearchText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_voice_search, "field 'ivVoiceSearch' and method 'onClick'");
+    target.ivVoiceSearch = Utils.castView(view, R.id.iv_voice_search, "field 'ivVoiceSearch'", Button.class);
+    view7f0a011f = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
+    view7f0a0215 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.fmSearchMian = Utils.findRequiredViewAsType(source, R.id.fm_search_mian, "field 'fmSearchMian'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchItemActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etSearchText = null;
+    target.ivVoiceSearch = null;
+    target.tvBack = null;
+    target.fmSearchMian = null;
+
+    view7f0a011f.setOnClickListener(null);
+    view7f0a011f = null;
+    view7f0a0215.setOnClickListener(null);
+    view7f0a0215 = null;
+  }
+}
