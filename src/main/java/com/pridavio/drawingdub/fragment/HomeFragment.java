@@ -374,9 +374,9 @@ public class HomeFragment extends BaseFragment {
                 break;
 
             case R.id.ll_select_right:
-                // catid "3" selects the difficulty filter; every other category uses the age
-                // filter.
-                if (catid.equals("3")) {
+                // The 说一说 categories (catid 9 and 10) use the difficulty filter; every other
+                // category uses the age filter.
+                if (catid.equals("9") || catid.equals("10")) {
                     showSlectTypeDifficultyPopwindow();
                 } else {
                     showSlectTypeAgePopwindow();

@@ -1,0 +1,51 @@
+package com.pridavio.drawingdub.bean;
+
+import java.util.List;
+
+/**
+ * 观看历史
+ */
+public class HistoricalPerspectiveBean {
+    private String error_code;
+    private List<DataBean> data;
+
+    public String getError_code() {
+        return error_code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String thumb;
+        private String title;
+        private String guankanbili;
+        private String guankantime;
+        private boolean select;
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getGuankanbili() {
+            return guankanbili;
+        }
+
+        public String getGuankantime() {
+            return guankantime;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.pridavio.drawingdub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pridavio.drawingdub.tools.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Shared test base: a fresh stubs/server per test, reached through okgo.base (or the server that
+ * -Dokgo.base names, as the README's start command uses).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static final String EXTERNAL = System.getProperty("okgo.base");
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (EXTERNAL == null) {
+            server = StubServer.start(0, new File("stubs/server"));
+            System.setProperty("okgo.base", server.baseUrl());
+        }
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+            System.clearProperty("okgo.base");
+        }
+    }
+
+    /** Stores the uid as a login does: user 1 has a full profile, user 2 four of six fields. */
+    protected static void login(String uid) {
+        SPUtils.put("uid", uid);
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; replies arrive from other threads. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
