@@ -36,6 +36,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // lets ButterKnife's click debouncing re-enable itself before the looper is reset
+        shadowOf(Looper.getMainLooper()).idle();
         if (server != null) {
             server.stop();
             System.clearProperty("okgo.base");
