@@ -40,6 +40,8 @@ public class StubServer {
     private final Data data;
     private final HttpServer server;
     private int dubSeq;
+    /** The lc of every api.php call received, in order. */
+    public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StubServer(int port, File dir) throws IOException {
         this.dir = dir;
@@ -120,6 +122,7 @@ public class StubServer {
         Map<String, String> p = new HashMap<>();
         Map<String, Part> files = new HashMap<>();
         parse(ex, p, files);
+        calls.add(String.valueOf(p.get("lc")));
         String host = ex.getRequestHeaders().getFirst("Host");
         String base = host != null ? "http://" + host : baseUrl();
         Map<String, Object> r = new LinkedHashMap<>();
