@@ -166,7 +166,7 @@ public class MeFragment extends BaseFragment {
                 rlRank.setVisibility(View.VISIBLE);
                 // The percentage comes from getCompleteness. With 4 of 6 fields filled it shows
                 // 67.
-                String str = "资料完成度  <font color='#7BC52A'>" + getCompleteness(dataBean) + "%</font>";
+                String str = "资料完成度  <font color='#7BC52A'>" + (int) getCompleteness(dataBean) + "%</font>";
                 tvProgress.setText(Html.fromHtml(str));
                 // An empty count is shown as "0". The unit text is wrapped in four nested small
                 // tags so it renders much smaller than the number.
