@@ -278,6 +278,7 @@ public class HomeFragment extends BaseFragment {
                                     // currentVideoId stays empty.
                                     if (isLogin) {
                                         ivCollect.setImageResource(homeListData.get(0).getIssc().equals("1") ? R.drawable.icon_collect : R.drawable.icon_collect2);
+                                        isCollect = homeListData.get(0).getIssc().equals("1");
                                         currentVideoId=homeListData.get(0).getId();
                                     }
                                 }
