@@ -1,13 +1,18 @@
 // Stand-in for GSYVideoPlayer's GSYVideoManager (com.shuyu.gsyvideoplayer), not served by any registry: keeps the one view that plays.
 package com.shuyu.gsyvideoplayer;
 
+import android.media.MediaMetadataRetriever;
+
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
+
+import java.io.IOException;
 
 public class GSYVideoManager implements GSYVideoViewBridge {
     private static final GSYVideoManager INSTANCE = new GSYVideoManager();
     private GSYVideoView current;
     private boolean pausedByLifecycle;
+    private String source;
 
     public static GSYVideoManager instance() {
         return INSTANCE;
@@ -35,8 +40,26 @@ public class GSYVideoManager implements GSYVideoViewBridge {
         }
     }
 
+    /** 最近一次 setUp 的视频，getDuration 量的就是它 */
+    public void setSource(String source) {
+        this.source = source;
+    }
+
     public int getDuration() {
-        return current == null ? 0 : current.getDuration();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(source);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? 0 : Integer.parseInt(duration);
+        } catch (IllegalArgumentException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                // 释放失败不影响已读到的时长
+            }
+        }
     }
 
     public static void releaseAllVideos() {

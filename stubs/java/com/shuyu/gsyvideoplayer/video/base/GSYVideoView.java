@@ -30,7 +30,6 @@ public class GSYVideoView extends FrameLayout {
     private GSYStateUiListener stateUiListener;
     private int state = CURRENT_STATE_NORMAL;
     private MediaPlayer player;
-    private boolean prepared;
     private int bufferPercent;
     private Surface surface;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -83,6 +82,7 @@ public class GSYVideoView extends FrameLayout {
         release();
         this.url = url;
         this.title = title;
+        GSYVideoManager.instance().setSource(source());
         return true;
     }
 
@@ -92,7 +92,6 @@ public class GSYVideoView extends FrameLayout {
         release();
         player = new MediaPlayer();
         player.setOnPreparedListener(mp -> {
-            prepared = true;
             mp.start();
             if (videoAllCallBack != null) {
                 videoAllCallBack.onPrepared(url, title);
@@ -117,12 +116,16 @@ public class GSYVideoView extends FrameLayout {
             videoAllCallBack.onStartPrepared(url, title);
         }
         try {
-            // file:/// 加绝对路径交给 MediaPlayer 时只留路径
-            player.setDataSource(url.startsWith("file:") ? url.replaceFirst("^file:/*", "/") : url);
+            player.setDataSource(source());
             player.prepareAsync();
         } catch (Exception e) {
             playError();
         }
+    }
+
+    /** file:/// 加绝对路径交给播放器时只留路径 */
+    private String source() {
+        return url.startsWith("file:") ? url.replaceFirst("^file:/*", "/") : url;
     }
 
     private void playError() {
@@ -150,14 +153,9 @@ public class GSYVideoView extends FrameLayout {
         if (player != null) {
             player.release();
             player = null;
-            prepared = false;
             bufferPercent = 0;
         }
         setState(CURRENT_STATE_NORMAL);
-    }
-
-    public int getDuration() {
-        return prepared ? player.getDuration() : 0;
     }
 
     public int getCurrentState() {
