@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * 我的收藏
  */
-public class CollectBean {
-    private String error_code;
-    private String zhuang_tai;
-    private List<DataBean> data;
-
-    public String getError_code() {
-        return error_code;
-    }
-
-    public String getZhuang_tai() {
-        return zhuang_tai;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class CollectBean extends BaseBean<List<CollectBean.DataBean>> {
     public static class DataBean {
         private String id;
         private String thumb;

@@ -5,18 +5,7 @@ import java.util.List;
 /**
  * 观看历史
  */
-public class HistoricalPerspectiveBean {
-    private String error_code;
-    private List<DataBean> data;
-
-    public String getError_code() {
-        return error_code;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class HistoricalPerspectiveBean extends BaseBean<List<HistoricalPerspectiveBean.DataBean>> {
     public static class DataBean {
         private String thumb;
         private String title;

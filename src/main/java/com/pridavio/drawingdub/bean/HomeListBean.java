@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * 视频列表（首页、搜索、推荐）
  */
-public class HomeListBean {
-    private String error_code;
-    private String zhuang_tai;
-    private List<DataBean> data;
-
-    public String getError_code() {
-        return error_code;
-    }
-
-    public String getZhuang_tai() {
-        return zhuang_tai;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class HomeListBean extends BaseBean<List<HomeListBean.DataBean>> {
     public static class DataBean {
         private String id;
         private String title;

@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * 我的配音（time 为秒级时间戳）
  */
-public class MyDubBean {
-    private String error_code;
-    private String zhuang_tai;
-    private List<DataBean> data;
-
-    public String getError_code() {
-        return error_code;
-    }
-
-    public String getZhuang_tai() {
-        return zhuang_tai;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class MyDubBean extends BaseBean<List<MyDubBean.DataBean>> {
     public static class DataBean {
         private String id;
         private String thumb;

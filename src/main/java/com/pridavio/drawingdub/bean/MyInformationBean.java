@@ -3,23 +3,7 @@ package com.pridavio.drawingdub.bean;
 /**
  * 个人资料
  */
-public class MyInformationBean {
-    private String error_code;
-    private String zhuang_tai;
-    private DataBean data;
-
-    public String getError_code() {
-        return error_code;
-    }
-
-    public String getZhuang_tai() {
-        return zhuang_tai;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class MyInformationBean extends BaseBean<MyInformationBean.DataBean> {
     public static class DataBean {
         private String headpic;
         private String username;
