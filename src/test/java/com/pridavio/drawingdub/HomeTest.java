@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -115,15 +118,34 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, list.getChildAt(4).findViewById(R.id.iv_tag).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.iv_collect).getVisibility());
 
-        send(refresh::autoLoadMore);
+        send(this::dragToNextPage);
         assertEquals(18, list.getAdapter().getItemCount());
         assertEquals("春天在哪里", titles().get(17));
-        send(refresh::autoLoadMore);
+        send(this::dragToNextPage);
         assertEquals(18, list.getAdapter().getItemCount());
         int sent = server.calls.size();
         assertFalse(refresh.autoLoadMore());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(sent, server.calls.size());
+    }
+
+    /** Drags a finger up the screen, as often as it takes the page to reach its end and ask for more. */
+    private void dragToNextPage() {
+        View screen = main.getWindow().getDecorView();
+        int sent = server.calls.size();
+        for (int drag = 0; drag < 20 && server.calls.size() == sent; drag++) {
+            long down = SystemClock.uptimeMillis();
+            float x = screen.getWidth() / 2f;
+            float y = screen.getHeight() * 0.8f;
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 0; step < 20; step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                y -= screen.getHeight() * 0.03f;
+                screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     @Test
@@ -140,15 +162,21 @@ public class HomeTest extends AppTest {
         pick(R.id.ll_select_right, 1);
         assertEquals("6岁", text(R.id.tv_select_right));
         assertEquals(Arrays.asList("小兔子开铺子", "小猪飞上天"), titles());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_tag).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_tag).getVisibility());
 
         click(R.id.rl_sys);
+        assertEquals("分类", text(R.id.tv_select_left));
         assertEquals("难易程度", text(R.id.tv_select_right));
-        assertEquals(Arrays.asList("熊出没之过冬", "恐龙宝宝找妈妈"), titles());
+        assertEquals(Arrays.asList("小猪佩奇跳泥坑", "熊出没之过冬", "小兔和大灰狼", "猫和老鼠", "恐龙宝宝找妈妈"), titles());
         pick(R.id.ll_select_right, 2);
         assertEquals("困难", text(R.id.tv_select_right));
-        assertEquals(Collections.singletonList("恐龙宝宝找妈妈"), titles());
+        assertEquals(Arrays.asList("小兔和大灰狼", "恐龙宝宝找妈妈"), titles());
 
         pick(R.id.ll_select_left, 1);
+        assertEquals("拟音", text(R.id.tv_select_left));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(Collections.emptyList(), titles());
         main.findViewById(R.id.ll_select_right).performClick();
         assertTrue(popup() instanceof DifficultyPopupWindow);
     }

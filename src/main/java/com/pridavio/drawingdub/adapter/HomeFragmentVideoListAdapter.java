@@ -51,10 +51,10 @@ public class HomeFragmentVideoListAdapter extends RecyclerView.Adapter<HomeFragm
         transformation1.setNeedCorner(true, true, false, false);
         RequestOptions requestOptions = RequestOptions.bitmapTransform(transformation1).override(300, 300);
         Glide.with(context).asBitmap().load(data.get(position).getThumb()).apply(requestOptions).into(hoder.ivItemHomeIcon);
-        // parseInt throws on a null or non-numeric level. Level 0 sets nothing, so a recycled row
-        // can keep the tag shown for an earlier item.
+        // parseInt throws on a null or non-numeric level. Level 0 hides the tag.
         switch (Integer.parseInt(data.get(position).getVip_jibie())) {
             case 0:
+                hoder.ivTag.setVisibility(View.GONE);
                 break;
             case 1:
                 hoder.ivTag.setVisibility(View.VISIBLE);

@@ -283,9 +283,9 @@ public class HomeFragment extends BaseFragment {
                                     }
                                 }
                             } else {
-                                if (bean.getData().size() != 0) {
+                                if (bean.getData().size() != 0 || page == 1) {
                                     // Page 1 (pull-to-refresh, category change or filter change)
-                                    // replaces the list, later pages append to it.
+                                    // replaces the list, even when empty; later pages append to it.
                                     if (page == 1) {
                                         homeListData = bean.getData();
                                     } else {
@@ -687,10 +687,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Highlights the chosen category tab and resets the other two; also resets the right filter
-     * label for that category, tab sys using the difficulty label.
+     * Highlights the chosen category tab and resets the other two; also clears both filters before
+     * the refresh's request and resets both filter labels, tab sys using the difficulty label.
      */
     private void setTypeBackground(int isKeyid) {
+        shihenianling = "0";
+        nanyichengdu = "0";
+        tvSelectLeft.setText("分类");
         switch (isKeyid) {
             case R.id.rl_kyk:
                 rlTyt.setBackgroundResource(0);
