@@ -2,7 +2,11 @@ package com.pridavio.drawingdub;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.pridavio.drawingdub.tools.SPUtils;
 
@@ -62,6 +66,25 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Drags a finger up the screen, as often as it takes the list to reach its end and ask for more (at most 20 times). */
+    protected void dragUntilRequest(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        int sent = server.calls.size();
+        for (int drag = 0; drag < 20 && server.calls.size() == sent; drag++) {
+            long down = SystemClock.uptimeMillis();
+            float x = screen.getWidth() / 2f;
+            float y = screen.getHeight() * 0.8f;
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 0; step < 20; step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                y -= screen.getHeight() * 0.03f;
+                screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
     }
 }

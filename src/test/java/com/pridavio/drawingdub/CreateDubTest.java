@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -72,7 +75,7 @@ public class CreateDubTest extends AppTest {
         return lines.isEmpty() ? "" : lines.get(0).getText();
     }
 
-    private static void click(CreateDubActivity dub, int id) {
+    private static void click(Activity dub, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         dub.findViewById(id).performClick();
     }
@@ -117,8 +120,8 @@ public class CreateDubTest extends AppTest {
         assertEquals(View.GONE, dub.findViewById(R.id.count_text).getVisibility());
     }
 
-    @Test
-    public void countdownThenPlayPauseResumeAndTheEndWritesTheWav() throws Exception {
+    /** The dubbing screen with a wired headset, the permissions and a microphone that hears a saw wave, its video and lines loaded. */
+    private CreateDubActivity readyToRecord() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -138,10 +141,16 @@ public class CreateDubTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         CreateDubActivity dub = Robolectric.buildActivity(CreateDubActivity.class, tapFirstDubVideo()).setup().get();
         dub.getSystemService(AudioManager.class).setWiredHeadsetOn(true);
-        EmptyControlVideo player = dub.findViewById(R.id.vv_dub);
-        TextView count = dub.findViewById(R.id.count_text);
         waitForVideo(dub);
         waitUntil(() -> firstLine(dub).length() > 0);
+        return dub;
+    }
+
+    @Test
+    public void countdownThenPlayPauseResumeAndTheEndWritesTheWav() throws Exception {
+        CreateDubActivity dub = readyToRecord();
+        EmptyControlVideo player = dub.findViewById(R.id.vv_dub);
+        TextView count = dub.findViewById(R.id.count_text);
 
         click(dub, R.id.iv_play);
         waitUntil(() -> "3".equals(count.getText().toString()));
@@ -202,5 +211,23 @@ public class CreateDubTest extends AppTest {
         click(again, R.id.iv_back);
         assertTrue(again.isFinishing());
         assertFalse(voice.exists());
+    }
+
+    @Test
+    public void adoptAfterAPauseHandsOnTheVoiceRecordedSoFarAndSaveMergesIt() {
+        CreateDubActivity dub = readyToRecord();
+        EmptyControlVideo player = dub.findViewById(R.id.vv_dub);
+        click(dub, R.id.iv_play);
+        waitUntil(() -> ((TextView) dub.findViewById(R.id.tv_time)).getText().toString().equals("00:01/00:03"));
+        click(dub, R.id.iv_play);
+        assertEquals(GSYVideoView.CURRENT_STATE_PAUSE, player.getCurrentState());
+        click(dub, R.id.iv_adopt);
+        assertTrue(voice.length() > 44);
+
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        CompoundVideoActivity compound = Robolectric.buildActivity(CompoundVideoActivity.class,
+                shadowOf(dub).getNextStartedActivity()).setup().get();
+        click(compound, R.id.btn_save);
+        waitUntil(() -> "音视频合成完成".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -35,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -118,34 +115,15 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, list.getChildAt(4).findViewById(R.id.iv_tag).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.iv_collect).getVisibility());
 
-        send(this::dragToNextPage);
+        send(() -> dragUntilRequest(main));
         assertEquals(18, list.getAdapter().getItemCount());
         assertEquals("春天在哪里", titles().get(17));
-        send(this::dragToNextPage);
+        send(() -> dragUntilRequest(main));
         assertEquals(18, list.getAdapter().getItemCount());
         int sent = server.calls.size();
         assertFalse(refresh.autoLoadMore());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(sent, server.calls.size());
-    }
-
-    /** Drags a finger up the screen, as often as it takes the page to reach its end and ask for more. */
-    private void dragToNextPage() {
-        View screen = main.getWindow().getDecorView();
-        int sent = server.calls.size();
-        for (int drag = 0; drag < 20 && server.calls.size() == sent; drag++) {
-            long down = SystemClock.uptimeMillis();
-            float x = screen.getWidth() / 2f;
-            float y = screen.getHeight() * 0.8f;
-            screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int step = 0; step < 20; step++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                y -= screen.getHeight() * 0.03f;
-                screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
-            }
-            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.pridavio.drawingdub.fragment.StaySearchFragment;
 import com.pridavio.drawingdub.tools.SPUtils;
 import com.pridavio.drawingdub.widget.FlowViewGroup;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -128,15 +129,21 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void tappedWordSearchesAndLoadMoreAddsTheNextPage() {
+    public void tappedWordSearchesAndDraggingPastTheEndAddsTheNextPageThenKeepsTheResults() {
         SPUtils.put("searchWord", "小,");
         open(null);
         group(R.id.fwg_history_search).getChildAt(0).performClick();
         waitForResults(10);
         assertEquals("小", ((EditText) search.findViewById(R.id.et_search_text)).getText().toString());
-        ((SmartRefreshLayout) search.findViewById(R.id.srl_search_lsit)).autoLoadMore();
+        dragUntilRequest(search);
         waitForResults(18);
         assertEquals(server.calls.toString(), 2, server.calls.stream().filter("search"::equals).count());
+        dragUntilRequest(search);
+        waitUntil(() -> server.calls.stream().filter("search"::equals).count() == 3
+                && ((SmartRefreshLayout) search.findViewById(R.id.srl_search_lsit)).getState() == RefreshState.None);
+        dragUntilRequest(search);
+        waitForResults(18);
+        assertEquals(3, server.calls.stream().filter("search"::equals).count());
     }
 
     @Test

@@ -602,6 +602,12 @@ public class CreateDubActivity extends BaseActivity {
         // thisVideoPath stays empty until a video download completes, so before that nothing is
         // passed on and a load-failure toast is shown.
         if (!TextUtils.isEmpty(thisVideoPath)) {
+            // A recording that is still running is stopped as onAutoComplete does, which writes
+            // the .wav handed on below.
+            if (waveCanvas != null) {
+                waveCanvas.Stop();
+                waveCanvas = null;
+            }
             Intent intent = new Intent(this, CompoundVideoActivity.class);
             //传递语音文件和视频文件地址
             intent.putExtra("luYinPath", Constant.CREATE_RECORD_PATH + mLuYinFileName + ".wav");

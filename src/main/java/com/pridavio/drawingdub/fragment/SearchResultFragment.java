@@ -161,11 +161,12 @@ public class SearchResultFragment extends BaseFragment {
                                         searchLlsitData.addAll(homeListBean.getData());
                                     }
                                 } else {
-                                    // An empty page ends load-more and also posts
-                                    // SearchNoContestEvent, even when earlier pages did return
-                                    // results.
+                                    // An empty page ends load-more; only an empty first page
+                                    // also posts SearchNoContestEvent.
                                     srlSearchLsit.finishLoadMoreWithNoMoreData();
-                                    EventBus.getDefault().post(new SearchNoContestEvent());
+                                    if (page == 1) {
+                                        EventBus.getDefault().post(new SearchNoContestEvent());
+                                    }
                                 }
                             } else {
                                 searchListBean = new Gson().fromJson(response.body(), HomeListBean.class);
