@@ -102,6 +102,16 @@ public class ListsTest extends AppTest {
         selectOneByOne(screen, list);
         tap(screen, R.id.ll_selct_all);
         assertEquals("全选", text(screen, R.id.tv_select_all));
+        row(list, 0).performClick();
+        tap(screen, R.id.btn_delete);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        assertLeftEditMode(screen);
+
+        edit(screen, list);
+        for (int i = 0; i < 11; i++) {
+            row(list, i).performClick();
+            assertEquals("全选", text(screen, R.id.tv_select_all));
+        }
         tap(screen, R.id.ll_selct_all);
         assertEquals("取消全选", text(screen, R.id.tv_select_all));
         tap(screen, R.id.btn_delete);
@@ -127,7 +137,18 @@ public class ListsTest extends AppTest {
         edit(screen, list);
         selectOneByOne(screen, list);
         row(list, 2).performClick();
+        row(list, 1).performClick();
         assertEquals("全选", text(screen, R.id.tv_select_all));
+        tap(screen, R.id.btn_delete);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertLeftEditMode(screen);
+
+        edit(screen, list);
+        row(list, 0).performClick();
+        assertEquals("全选", text(screen, R.id.tv_select_all));
+        tap(screen, R.id.ll_selct_all);
+        assertEquals("取消全选", text(screen, R.id.tv_select_all));
+        row(list, 1).performClick();
         tap(screen, R.id.btn_delete);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertLeftEditMode(screen);

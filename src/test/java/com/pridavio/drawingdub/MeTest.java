@@ -105,6 +105,9 @@ public class MeTest extends AppTest {
         View full = openMe("3");
         assertEquals(R.drawable.img_grade3, image(full, R.id.iv_rank));
         assertEquals(View.GONE, full.findViewById(R.id.rl_rank).getVisibility());
+        for (int figure : new int[]{R.id.tv_today_read_m, R.id.tv_addup_read_h, R.id.tv_mark_read}) {
+            assertFalse(full.findViewById(figure).isShown());
+        }
     }
 
     @Test

@@ -275,6 +275,8 @@ public class CollectActivity extends BaseActivity {
                                     }
                                 }
                                 collectActivityAdapter.notifyAdapter(dataBeanList, false);
+                                // The selected rows are gone, so none is selected any more.
+                                index = 0;
                                 // Setting edit mode first makes updataEditMode toggle back to
                                 // check mode, which hides the delete bar.
                                 mEditMode = MYLIVE_MODE_EDIT;

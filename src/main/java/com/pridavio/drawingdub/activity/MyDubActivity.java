@@ -261,6 +261,8 @@ public class MyDubActivity extends BaseActivity {
                                     }
                                 }
                                 myDubListAdapter.notifyAdapter(myDubListData, false);
+                                // The selected rows are gone, so none is selected any more.
+                                index = 0;
                                 // Setting EDIT before calling updataEditMode makes the toggle land
                                 // on CHECK. That leaves edit mode and hides the delete bar.
                                 mEditMode = MYLIVE_MODE_EDIT;
