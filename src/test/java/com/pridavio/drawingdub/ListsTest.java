@@ -25,6 +25,7 @@ import com.pridavio.drawingdub.activity.MainActivity;
 import com.pridavio.drawingdub.activity.MyDubActivity;
 import com.pridavio.drawingdub.adapter.HistoricalPerspectiveListAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,9 +94,10 @@ public class ListsTest extends AppTest {
         }
         View screen = openFromMe(R.id.ll_shoucang, CollectActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_collect_list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.srl_collect_lsit);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
         assertEquals("拔萝卜", text(row(list, 0), R.id.tv_name));
-        ((SmartRefreshLayout) screen.findViewById(R.id.srl_collect_lsit)).autoLoadMore();
+        assertTrue(refresh.autoLoadMore());
         waitUntil(() -> list.getAdapter().getItemCount() == 13);
 
         edit(screen, list);
@@ -124,13 +126,13 @@ public class ListsTest extends AppTest {
     public void myDubsShowDateAndDeleteTheSelectedOnes() throws IOException {
         View screen = openFromMe(R.id.ll_peiyin, MyDubActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_mydub_list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.srl_mydub_lsit);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3 && refresh.getState() == RefreshState.None);
         View first = row(list, 0);
         assertEquals("熊出没之过冬", text(first, R.id.tv_title));
         assertEquals("配音者：小明", text(first, R.id.tv_username));
         assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(new Date(1764979200000L)), text(first, R.id.tv_date));
-        SmartRefreshLayout refresh = screen.findViewById(R.id.srl_mydub_lsit);
-        refresh.autoLoadMore();
+        assertTrue(refresh.autoLoadMore());
         waitUntil(() -> Collections.frequency(server.calls, "catpg") == 2 && !refresh.isLoading());
         assertEquals(3, list.getAdapter().getItemCount());
 
