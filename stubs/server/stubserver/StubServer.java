@@ -40,6 +40,8 @@ public class StubServer {
     private final Data data;
     private final HttpServer server;
     private int dubSeq;
+    /** The last code sent to each phone number, asked back once by a password change. */
+    private final Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>();
     /** The lc of every api.php call received, in order. */
     public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -182,7 +184,9 @@ public class StubServer {
                     }
                     msg[0] = "收藏成功";
                 } else {
-                    fav.removeAll(Arrays.asList(need(p, "delid").split(",")));
+                    List<String> ids = Arrays.asList(need(p, "delid").split(",", -1));
+                    ids.forEach(this::video);
+                    fav.removeAll(ids);
                     msg[0] = "取消收藏成功";
                 }
                 return "";
@@ -253,6 +257,9 @@ public class StubServer {
             }
             case "upvip": {
                 Map<String, String> u = user(need(p, "id"));
+                if (p.containsKey("password") && !need(p, "sjyz_code").equals(codes.remove(u.get("tel")))) {
+                    throw new StubError("403", "验证码有误");
+                }
                 int n = 0;
                 for (String k : EDITABLE) {
                     if (p.containsKey(k)) {
@@ -267,11 +274,13 @@ public class StubServer {
                 return "";
             }
             case "sjyz": {
-                need(p, "tel");
+                String tel = need(p, "tel");
                 Random rnd = new Random();
                 int low = (int) Math.pow(10, 3 + rnd.nextInt(3));
+                String code = String.valueOf(low + rnd.nextInt(9 * low));
+                codes.put(tel, code);
                 msg[0] = "验证码已发送";
-                return Map.of("sjyz_code", String.valueOf(low + rnd.nextInt(9 * low)));
+                return Map.of("sjyz_code", code);
             }
             case "login": {
                 String tel = need(p, "tel");

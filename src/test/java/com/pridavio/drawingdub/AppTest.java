@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.pridavio.drawingdub.tools.SPUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -29,6 +37,7 @@ import stubserver.StubServer;
 public abstract class AppTest {
     private static final String EXTERNAL = System.getProperty("okgo.base");
     protected StubServer server;
+    private HttpServer notJson;
 
     @Before
     public void startServer() throws Exception {
@@ -42,6 +51,9 @@ public abstract class AppTest {
     public void stopServer() {
         // lets ButterKnife's click debouncing re-enable itself before the looper is reset
         shadowOf(Looper.getMainLooper()).idle();
+        if (notJson != null) {
+            notJson.stop(0);
+        }
         if (server != null) {
             server.stop();
             System.clearProperty("okgo.base");
@@ -51,6 +63,23 @@ public abstract class AppTest {
     /** Stores the uid as a login does: user 1 has a full profile, user 2 four of six fields. */
     protected static void login(String uid) {
         SPUtils.put("uid", uid);
+    }
+
+    /** Points the app at a server that answers every call with a page that is not JSON; returns the request bodies it got. */
+    protected List<String> answerNotJson() throws IOException {
+        List<String> bodies = new CopyOnWriteArrayList<>();
+        notJson = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        notJson.createContext("/", exchange -> {
+            byte[] page = "<html>busy</html>".getBytes(StandardCharsets.UTF_8);
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+            bodies.add(URLDecoder.decode(body, StandardCharsets.UTF_8));
+        });
+        notJson.start();
+        System.setProperty("okgo.base", "http://127.0.0.1:" + notJson.getAddress().getPort());
+        return bodies;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; replies arrive from other threads. */

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.AudioRecord;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
@@ -43,6 +44,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 /** Jobs 7-8: from a 说一说 video on the home screen to a recorded voice. */
@@ -121,7 +123,7 @@ public class CreateDubTest extends AppTest {
     }
 
     /** The dubbing screen with a wired headset, the permissions and a microphone that hears a saw wave, its video and lines loaded. */
-    private CreateDubActivity readyToRecord() {
+    private ActivityController<CreateDubActivity> readyToRecord() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -139,22 +141,26 @@ public class CreateDubTest extends AppTest {
         });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        CreateDubActivity dub = Robolectric.buildActivity(CreateDubActivity.class, tapFirstDubVideo()).setup().get();
+        ActivityController<CreateDubActivity> controller = Robolectric.buildActivity(CreateDubActivity.class, tapFirstDubVideo()).setup();
+        CreateDubActivity dub = controller.get();
         dub.getSystemService(AudioManager.class).setWiredHeadsetOn(true);
         waitForVideo(dub);
         waitUntil(() -> firstLine(dub).length() > 0);
-        return dub;
+        return controller;
     }
 
     @Test
     public void countdownThenPlayPauseResumeAndTheEndWritesTheWav() throws Exception {
-        CreateDubActivity dub = readyToRecord();
+        CreateDubActivity dub = readyToRecord().get();
         EmptyControlVideo player = dub.findViewById(R.id.vv_dub);
         TextView count = dub.findViewById(R.id.count_text);
 
         click(dub, R.id.iv_play);
         waitUntil(() -> "3".equals(count.getText().toString()));
         waitUntil(() -> "1".equals(count.getText().toString()));
+        click(dub, R.id.iv_play);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals("1", count.getText().toString());
         assertEquals(GSYVideoView.CURRENT_STATE_NORMAL, player.getCurrentState());
         waitUntil(() -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING);
         assertEquals("0", count.getText().toString());
@@ -188,6 +194,31 @@ public class CreateDubTest extends AppTest {
     }
 
     @Test
+    public void theRecordingPausesInTheBackgroundAndStopsWithTheScreen() {
+        ActivityController<CreateDubActivity> controller = readyToRecord();
+        EmptyControlVideo player = controller.get().findViewById(R.id.vv_dub);
+        click(controller.get(), R.id.iv_play);
+        waitUntil(() -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING);
+        AudioRecord mic = ReflectionHelpers.getField(controller.get(), "audioRecord");
+        controller.pause();
+        assertEquals(GSYVideoView.CURRENT_STATE_PAUSE, player.getCurrentState());
+        assertEquals(AudioRecord.RECORDSTATE_STOPPED, mic.getRecordingState());
+        controller.resume();
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.getCurrentState());
+        assertEquals(AudioRecord.RECORDSTATE_RECORDING, mic.getRecordingState());
+        controller.pause().stop().destroy();
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, mic.getState());
+
+        ActivityController<CreateDubActivity> left = readyToRecord();
+        click(left.get(), R.id.iv_play);
+        waitUntil(() -> "3".equals(((TextView) left.get().findViewById(R.id.count_text)).getText().toString()));
+        click(left.get(), R.id.iv_back);
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(ReflectionHelpers.getField(left.get(), "waveCanvas"));
+    }
+
+    @Test
     public void adoptNeedsTheVideoAndBackDeletesTheRecordings() throws Exception {
         Intent intent = tapFirstDubVideo();
         ActivityController<CreateDubActivity> controller = Robolectric.buildActivity(CreateDubActivity.class, intent).create();
@@ -215,7 +246,7 @@ public class CreateDubTest extends AppTest {
 
     @Test
     public void adoptAfterAPauseHandsOnTheVoiceRecordedSoFarAndSaveMergesIt() {
-        CreateDubActivity dub = readyToRecord();
+        CreateDubActivity dub = readyToRecord().get();
         EmptyControlVideo player = dub.findViewById(R.id.vv_dub);
         click(dub, R.id.iv_play);
         waitUntil(() -> ((TextView) dub.findViewById(R.id.tv_time)).getText().toString().equals("00:01/00:03"));

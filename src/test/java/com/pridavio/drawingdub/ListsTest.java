@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 /** Jobs 15-19: favourites, my dubs, history, achievements (each opened from the Me tab) and the shop tab. */
 public class ListsTest extends AppTest {
@@ -137,7 +138,11 @@ public class ListsTest extends AppTest {
         assertEquals(3, list.getAdapter().getItemCount());
 
         edit(screen, list);
+        tap(screen, R.id.ll_selct_all);
+        tap(screen, R.id.ll_selct_all);
+        assertFalse(screen.findViewById(R.id.btn_delete).isEnabled());
         selectOneByOne(screen, list);
+        assertTrue(screen.findViewById(R.id.btn_delete).isEnabled());
         row(list, 2).performClick();
         row(list, 1).performClick();
         assertEquals("全选", text(screen, R.id.tv_select_all));
@@ -158,6 +163,26 @@ public class ListsTest extends AppTest {
         String left = post("lc=catpg&cpg=" + URLEncoder.encode("{\"catid\":\"4\",\"page\":1,\"pagesize\":10,\"uid\":\"1\"}", "UTF-8"));
         assertTrue(left.contains("\"id\":\"1\""));
         assertFalse(left.contains("\"id\":\"2\"") || left.contains("\"id\":\"3\""));
+    }
+
+    @Test
+    public void aFailedLoadLeavesTheListsUsableAndAsksForTheSamePageAgain() throws IOException {
+        Intent favourites = tap(openMe("1"), R.id.ll_shoucang);
+        View screen = openFromMe(R.id.ll_peiyin, MyDubActivity.class);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.srl_mydub_lsit);
+        waitUntil(() -> refresh.getState() == RefreshState.None && ((RecyclerView) screen.findViewById(R.id.rv_mydub_list)).getAdapter().getItemCount() == 3);
+        List<String> asked = answerNotJson();
+        for (int tries = 1; tries <= 2; tries++) {
+            assertTrue(refresh.autoLoadMore());
+            int sent = tries;
+            waitUntil(() -> asked.size() == sent && refresh.getState() == RefreshState.None);
+            assertTrue(asked.get(sent - 1), asked.get(sent - 1).contains("\"page\":2"));
+        }
+
+        View collect = Robolectric.buildActivity(CollectActivity.class, favourites).setup().get().findViewById(android.R.id.content);
+        SmartRefreshLayout collectRefresh = collect.findViewById(R.id.srl_collect_lsit);
+        waitUntil(() -> asked.size() == 3 && collectRefresh.getState() == RefreshState.None);
+        assertEquals(0, ((RecyclerView) collect.findViewById(R.id.rv_collect_list)).getAdapter().getItemCount());
     }
 
     @Test

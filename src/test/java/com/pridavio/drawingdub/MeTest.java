@@ -2,6 +2,7 @@ package com.pridavio.drawingdub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -126,6 +128,15 @@ public class MeTest extends AppTest {
     }
 
     @Test
+    public void achievementsOpenNothingWhenTheProfileFailedToLoad() {
+        login("99");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.tv_me).performClick();
+        waitUntil(() -> server.calls.contains("selectuser") && !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(tap(main.findViewById(android.R.id.content), R.id.ll_chengjiu));
+    }
+
+    @Test
     public void logoutAsksThenClearsStoredValuesAndOpensLogin() {
         View me = openMe("1");
         SPUtils.put("searchWord", "小猪");
@@ -171,6 +182,14 @@ public class MeTest extends AppTest {
         waitUntil(() -> text(screen, R.id.tv_username).equals("大明"));
         assertEquals("女", text(screen, R.id.tv_sex));
         assertEquals("北京市", text(screen, R.id.tv_location));
+    }
+
+    @Test
+    public void passwordRowOpensNothingUntilTheProfileHasLoaded() {
+        login("99");
+        View screen = Robolectric.setupActivity(MyInformationActivity.class).findViewById(android.R.id.content);
+        waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(tap(screen, R.id.ll_to_password_set));
     }
 
     @Test

@@ -24,6 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pridavio.drawingdub.Events.SearchNoContestEvent;
 import com.pridavio.drawingdub.activity.MainActivity;
 import com.pridavio.drawingdub.activity.SearchItemActivity;
 import com.pridavio.drawingdub.fragment.SearchNoContestFragment;
@@ -34,14 +35,18 @@ import com.pridavio.drawingdub.widget.FlowViewGroup;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -156,6 +161,23 @@ public class SearchTest extends AppTest {
         RecyclerView recommended = search.findViewById(R.id.rl_recommend);
         waitUntil(() -> recommended.getAdapter().getItemCount() == 4);
         assertTrue(server.calls.contains("stj"));
+    }
+
+    @Test
+    public void failedRepliesEndTheSpinnerAndTheLoadingDialog() throws IOException {
+        login("99");
+        open(null);
+        EditText word = search.findViewById(R.id.et_search_text);
+        word.setText("小猪");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> server.calls.contains("search") && results() != null
+                && ((SmartRefreshLayout) search.findViewById(R.id.srl_search_lsit)).getState() == RefreshState.None);
+
+        answerNotJson();
+        EventBus.getDefault().post(new SearchNoContestEvent());
+        waitUntil(() -> "推荐搜索失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown() instanceof SearchNoContestFragment);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -65,15 +65,14 @@ public class AchievementActivity extends BaseActivity {
         gradeBean.setImg(R.drawable.img_grade1);
         gradeBean.setGrade("青铜徽章");
         gradeBean.setStandards("阅读10小时即可获得成就");
-        // The current-tier bounds do not line up with the earned thresholds: exactly 50, 200, 500
-        // or 1000 is inside no tier, and 10 through 49 counts as this tier while the badge reads
-        // as earned.
+        // Each tier runs up to the next one's threshold, which belongs to the next tier; this first
+        // one starts at 0, below its own threshold of 10.
         gradeBean.setThisRank((leijiyeudu >= 0) && (leijiyeudu < 50));
         // The progress text is not capped; a total of 120 shows "120/10".
         gradeBean.setProgress(leijiyeudu + "/10");
         gradeBean.setLeijiyuedu(leijiyeudu);
-        // Strictly greater, so a total of exactly 10 does not earn the badge.
-        gradeBean.setHasBeen(leijiyeudu > 10);
+        // A total of exactly 10 earns the badge.
+        gradeBean.setHasBeen(leijiyeudu >= 10);
         data.add(gradeBean);
         AchievementActivityListBean badgeBean = new AchievementActivityListBean();
         badgeBean.setImg(R.drawable.img_badge1);
@@ -89,37 +88,37 @@ public class AchievementActivity extends BaseActivity {
         gradeBean2.setImg(R.drawable.img_grade2);
         gradeBean2.setGrade("白银徽章");
         gradeBean2.setStandards("阅读50小时即可获得成就");
-        gradeBean2.setThisRank((leijiyeudu > 50) && (leijiyeudu < 200));
+        gradeBean2.setThisRank((leijiyeudu >= 50) && (leijiyeudu < 200));
         gradeBean2.setProgress(leijiyeudu + "/50");
         gradeBean2.setLeijiyuedu(leijiyeudu);
-        gradeBean2.setHasBeen(leijiyeudu > 50);
+        gradeBean2.setHasBeen(leijiyeudu >= 50);
         data.add(gradeBean2);
         AchievementActivityListBean gradeBean3 = new AchievementActivityListBean();
         gradeBean3.setImg(R.drawable.img_grade3);
         gradeBean3.setGrade("黄金徽章");
         gradeBean3.setStandards("阅读200小时即可获得成就");
-        gradeBean3.setThisRank((leijiyeudu > 200) && (leijiyeudu < 500));
+        gradeBean3.setThisRank((leijiyeudu >= 200) && (leijiyeudu < 500));
         gradeBean3.setProgress(leijiyeudu + "/200");
         gradeBean3.setLeijiyuedu(leijiyeudu);
-        gradeBean3.setHasBeen(leijiyeudu > 200);
+        gradeBean3.setHasBeen(leijiyeudu >= 200);
         data.add(gradeBean3);
         AchievementActivityListBean gradeBean4 = new AchievementActivityListBean();
         gradeBean4.setImg(R.drawable.img_grade4);
         gradeBean4.setGrade("钻石徽章");
         gradeBean4.setStandards("阅读500小时即可获得成就");
-        gradeBean4.setThisRank((leijiyeudu > 500) && (leijiyeudu < 1000));
+        gradeBean4.setThisRank((leijiyeudu >= 500) && (leijiyeudu < 1000));
         gradeBean4.setProgress(leijiyeudu + "/500");
         gradeBean4.setLeijiyuedu(leijiyeudu);
-        gradeBean4.setHasBeen(leijiyeudu > 500);
+        gradeBean4.setHasBeen(leijiyeudu >= 500);
         data.add(gradeBean4);
         AchievementActivityListBean gradeBean5 = new AchievementActivityListBean();
         gradeBean5.setImg(R.drawable.img_grade5);
         gradeBean5.setGrade("王者徽章");
         gradeBean5.setStandards("阅读1000小时即可获得成就");
-        gradeBean5.setThisRank((leijiyeudu > 1000));
+        gradeBean5.setThisRank((leijiyeudu >= 1000));
         gradeBean5.setProgress(leijiyeudu + "/1000");
         gradeBean5.setLeijiyuedu(leijiyeudu);
-        gradeBean5.setHasBeen(leijiyeudu > 1000 ? true : false);
+        gradeBean5.setHasBeen(leijiyeudu >= 1000 ? true : false);
         data.add(gradeBean5);
     }
 

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -103,8 +104,7 @@ public class CollectActivity extends BaseActivity {
         srlCollectLsit.setOnLoadMoreListener(new OnLoadMoreListener() {//上拉加载
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Page is incremented before the request and is not rolled back when the request
-                // fails.
+                // Page is incremented before the request and rolled back when the request fails.
                 page++;
                 getListDate();
             }
@@ -124,9 +124,17 @@ public class CollectActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.i(TAG, response.body());
-                        // A body that fails to parse, or lacks error_code, throws here because
-                        // nothing catches it.
-                        CollectBean collectBean = mGson.fromJson(response.body(), CollectBean.class);
+                        // A body that fails to parse, or lacks error_code, ends as a failed request.
+                        CollectBean collectBean;
+                        try {
+                            collectBean = mGson.fromJson(response.body(), CollectBean.class);
+                        } catch (JsonSyntaxException e) {
+                            collectBean = null;
+                        }
+                        if (collectBean == null || collectBean.getError_code() == null) {
+                            onError(response);
+                            return;
+                        }
                         if (collectBean.getError_code().equals("200")) {
                             // Only the first successful response reaches this branch. It keeps the
                             // returned list by reference and flags no more data when the list is
@@ -138,9 +146,9 @@ public class CollectActivity extends BaseActivity {
                                     srlCollectLsit.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
-                                if (collectBean.getData().size() != 0) {
-                                    // Page 1 replaces the list and later pages append to it. An
-                                    // empty page stops further loading.
+                                if (collectBean.getData().size() != 0 || page == 1) {
+                                    // Page 1 replaces the list, even when empty, and later pages
+                                    // append to it. An empty later page stops further loading.
                                     if (page == 1) {
                                         dataBeanList = collectBean.getData();
                                     } else {
@@ -157,6 +165,7 @@ public class CollectActivity extends BaseActivity {
                             srlCollectLsit.finishLoadMore();
                         } else {
                             toastShort(collectBean.getZhuang_tai());
+                            page = Math.max(page - 1, 1);
                             srlCollectLsit.finishRefresh();
                             srlCollectLsit.finishLoadMore();
                         }
@@ -165,6 +174,7 @@ public class CollectActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        page = Math.max(page - 1, 1);
                         srlCollectLsit.finishRefresh();
                         srlCollectLsit.finishLoadMore();
                     }
@@ -196,14 +206,17 @@ public class CollectActivity extends BaseActivity {
                     // deselect clears it.
                     if (index == dataBeanList.size()) {
                         isSelectAll = true;
+                        ivSelectAll.setImageResource(R.drawable.icon_checkbox_checked);
                         tvSelectAll.setText("取消全选");
                     }
                 } else {
                     dataBean.setSelect(false);
                     index--;
                     isSelectAll = false;
+                    ivSelectAll.setImageResource(R.drawable.icon_checkbox_normal);
                     tvSelectAll.setText("全选");
                 }
+                btnDelete.setEnabled(index > 0);
                 collectActivityAdapter.notifyDataSetChanged();
             }
         }
@@ -238,12 +251,10 @@ public class CollectActivity extends BaseActivity {
         StringBuffer id = new StringBuffer();
         for (int i = 0; i < dataBeanList.size(); i++) {
             if (dataBeanList.get(i).isSelect()) {
-                id.append(dataBeanList.get(i).getId());
-                // The comma depends on position, not on later selections. Selecting items 0 and 1
-                // of 3 gives "a,b,".
-                if (i < dataBeanList.size() - 1) {
+                if (id.length() > 0) {
                     id.append(",");
                 }
+                id.append(dataBeanList.get(i).getId());
             }
         }
         // Runs even when nothing is selected, which sends an empty delid.
@@ -282,11 +293,14 @@ public class CollectActivity extends BaseActivity {
                                 mEditMode = MYLIVE_MODE_EDIT;
                                 updataEditMode();
                                 toastShort(object.optString("zhuang_tai"));
+                            } else {
+                                toastShort(object.optString("zhuang_tai"));
                             }
                         } catch (Exception e) {
+                            toastShort("删除失败");
                         }
-                        // Dismisses after both success and a parse failure, since the empty catch
-                        // falls through to here.
+                        // Dismisses after both success and a parse failure, since the catch falls
+                        // through to here.
                         loadingDialog.dismiss();
                     }
 
@@ -347,8 +361,7 @@ public class CollectActivity extends BaseActivity {
             tvCompile.setText("编辑");
             llDelete.setVisibility(View.GONE);//隐藏删除的按钮
             editorStatus = false;
-            // Leaving edit mode resets only the select-all flag and label. Item select flags and
-            // index are left as they were.
+            // Leaving edit mode clears the selection.
             clearAll();
         }
         collectActivityAdapter.setEditMode(mEditMode);
@@ -358,6 +371,12 @@ public class CollectActivity extends BaseActivity {
      * 清除全选
      */
     private void clearAll() {
+        for (CollectBean.DataBean dataBean : dataBeanList) {
+            dataBean.setSelect(false);
+        }
+        index = 0;
+        btnDelete.setEnabled(false);
+        ivSelectAll.setImageResource(R.drawable.icon_checkbox_normal);
         isSelectAll = false;
         tvSelectAll.setText("全选");
     }

@@ -252,13 +252,16 @@ public class CompoundVideoActivity extends BaseActivity {
                             try {
                                 JSONObject jsonObject = new JSONObject(response.body());
                                 // Only error_code "200" counts as success: the server's zhuang_tai
-                                // text is shown and the screen closes. Any other code, or a body
-                                // that is not JSON, only ends the loading state.
+                                // text is shown and the screen closes. Any other code shows that
+                                // text and a body that is not JSON the failure message; both stay.
                                 if (jsonObject.optString("error_code").equals("200")) {
                                     toastShort(jsonObject.optString("zhuang_tai"));
                                     finish();
+                                } else {
+                                    toastShort(jsonObject.optString("zhuang_tai"));
                                 }
                             } catch (Exception e) {
+                                toastShort("上传失败");
                             }
                             loadingDialog.dismiss();
                         }

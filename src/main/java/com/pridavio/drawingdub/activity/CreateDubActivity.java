@@ -325,7 +325,11 @@ public class CreateDubActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The player manager is shared, so its pause and resume follow this screen's lifecycle.
+        // The player manager is shared, so its pause and resume follow this screen's lifecycle,
+        // and a recording pauses and resumes with the video it dubs.
+        if (waveCanvas != null && vvDub.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING) {
+            waveCanvas.pause();
+        }
         GSYVideoManager.onPause();
     }
 
@@ -333,6 +337,15 @@ public class CreateDubActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         GSYVideoManager.onResume();
+        if (waveCanvas != null && vvDub.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING
+                && audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
+            waveCanvas.Start(audioRecord, recBufSize, wavesfv, mLuYinFileName, Constant.CREATE_RECORD_PATH, new Handler.Callback() {
+                @Override
+                public boolean handleMessage(Message msg) {
+                    return true;
+                }
+            });
+        }
     }
 
     @Override
@@ -456,9 +469,8 @@ public class CreateDubActivity extends BaseActivity {
     }
 
     private void continueDownLoad(BaseDownloadTask task) {
-        while (task.getSmallFileSoFarBytes() != task.getSmallFileTotalBytes()) {
-
-        }
+        // The same download is already running and its own listener reports it, so nothing is
+        // waited for here on the UI thread.
     }
 
     /**
@@ -485,6 +497,9 @@ public class CreateDubActivity extends BaseActivity {
                         // The buffer size comes from the same rate and channel values that are
                         // passed to the recorder.
                         recBufSize = AudioRecord.getMinBufferSize(FREQUENCY, CHANNELCONGIFIGURATION, AUDIOENCODING);
+                        if (audioRecord != null) {
+                            audioRecord.release();
+                        }
                         audioRecord = new AudioRecord(AUDIO_SOURCE, FREQUENCY, CHANNELCONGIFIGURATION, AudioFormat.ENCODING_DEFAULT, recBufSize);
                         //开始倒计时
                         tvCountText.setVisibility(View.VISIBLE);
@@ -527,11 +542,14 @@ public class CreateDubActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             // The play button acts by player state. Idle asks for permissions and starts the
-            // countdown, but only with wired headphones in. Playing pauses both video and
-            // waveform. Paused resumes both.
+            // countdown, but only with wired headphones in and no countdown or recording already
+            // under way. Playing pauses both video and waveform. Paused resumes both.
             case R.id.iv_play:
                 //控制播放器播放音频
                 if (vvDub.getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL) {
+                    if (tvCountText.getVisibility() == View.VISIBLE || waveCanvas != null) {
+                        break;
+                    }
                     //检测是否插入耳机
                     if (Utils.checkIsWired(this)) {
                         initAudio();
@@ -645,8 +663,18 @@ public class CreateDubActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // All players held by the shared manager are released when this screen is destroyed.
+        // All players held by the shared manager are released when this screen is destroyed, as
+        // are a pending countdown and the recorder.
         GSYVideoManager.releaseAllVideos();
+        if (myCountDownHandler != null) {
+            myCountDownHandler.removeCallbacksAndMessages(null);
+        }
+        if (waveCanvas != null) {
+            waveCanvas.Stop();
+        }
+        if (audioRecord != null) {
+            audioRecord.release();
+        }
     }
 
     /**

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -65,8 +66,13 @@ public class EditMyInformationActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         loadingDialog.dismiss();
-                        MyInformationBean bean = new Gson().fromJson(response.body(), MyInformationBean.class);
-                        if (bean != null && bean.getError_code().equals("200")) {
+                        MyInformationBean bean;
+                        try {
+                            bean = new Gson().fromJson(response.body(), MyInformationBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean != null && "200".equals(bean.getError_code())) {
                             MyInformationBean.DataBean dataBean = bean.getData();
                             etUsername.setText(dataBean.getUsername());
                             if (!TextUtils.isEmpty(dataBean.getSex())) {

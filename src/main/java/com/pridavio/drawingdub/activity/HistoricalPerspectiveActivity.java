@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -107,10 +108,14 @@ public class HistoricalPerspectiveActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.i(TAG, response.body());
-                        historicalPerspectiveBean = mGson.fromJson(response.body(), HistoricalPerspectiveBean.class);
-                        // Only a "200" error_code replaces the list; any other code keeps the
-                        // previous rows but still falls through to dismiss the dialog.
-                        if (historicalPerspectiveBean.getError_code().equals("200")) {
+                        try {
+                            historicalPerspectiveBean = mGson.fromJson(response.body(), HistoricalPerspectiveBean.class);
+                        } catch (JsonSyntaxException e) {
+                            historicalPerspectiveBean = null;
+                        }
+                        // Only a "200" error_code replaces the list; any other code, or a body that
+                        // is not JSON, keeps the previous rows but still dismisses the dialog.
+                        if (historicalPerspectiveBean != null && "200".equals(historicalPerspectiveBean.getError_code())) {
                             // The fetched list is the same object handed to the adapter, so
                             // selection flags set through either reference are seen by both.
                             dataBeanList = historicalPerspectiveBean.getData();
@@ -199,6 +204,12 @@ public class HistoricalPerspectiveActivity extends BaseActivity {
 
 
     private void clearAll() {
+        for (HistoricalPerspectiveBean.DataBean dataBean : dataBeanList) {
+            dataBean.setSelect(false);
+        }
+        index = 0;
+        btnDelete.setEnabled(false);
+        ivSelect_all.setImageResource(R.drawable.icon_checkbox_normal);
         isSelectAll = false;
         tvSelectAll.setText("全选");
     }
@@ -220,16 +231,19 @@ public class HistoricalPerspectiveActivity extends BaseActivity {
                     // the label switches to "取消全选" (deselect all).
                     if (index == dataBeanList.size()) {
                         isSelectAll = true;
+                        ivSelect_all.setImageResource(R.drawable.icon_checkbox_checked);
                         tvSelectAll.setText("取消全选");
                     }
                 } else {
                     recordsBean.setSelect(false);
                     index--;
                     // Removing any one row from the selection means not all are selected, so the
-                    // flag and label are reset without counting.
+                    // flag, icon and label are reset without counting.
                     isSelectAll = false;
+                    ivSelect_all.setImageResource(R.drawable.icon_checkbox_normal);
                     tvSelectAll.setText("全选");
                 }
+                btnDelete.setEnabled(index > 0);
                 historicalPerspectiveListAdapter.notifyDataSetChanged();
             }
         }

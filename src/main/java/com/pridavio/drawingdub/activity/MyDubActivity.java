@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -137,18 +138,27 @@ public class MyDubActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.i(TAG, response.body());
-                        MyDubBean myDubBean = new Gson().fromJson(response.body(), MyDubBean.class);
-                        // A null body or an unknown error_code would throw here, so only the
-                        // literal "200" counts as success.
+                        MyDubBean myDubBean;
+                        try {
+                            myDubBean = new Gson().fromJson(response.body(), MyDubBean.class);
+                        } catch (JsonSyntaxException e) {
+                            myDubBean = null;
+                        }
+                        // A body that is not JSON, or lacks error_code, ends as a failed request;
+                        // only the literal "200" counts as success.
+                        if (myDubBean == null || myDubBean.getError_code() == null) {
+                            onError(response);
+                            return;
+                        }
                         if (myDubBean.getError_code() .equals("200")) {
                             // myDubListBean stays null until the first successful response. That
                             // first response takes the else branch and fills the list directly,
                             // whatever the page number.
                             if (myDubListBean != null && myDubListData != null) {
-                                if (myDubBean.getData().size() != 0) {
-                                    // Page 1 replaces the list with the new one, and later pages
-                                    // append. An empty later page keeps the rows already shown and
-                                    // only stops further load-more.
+                                if (myDubBean.getData().size() != 0 || page == 1) {
+                                    // Page 1 replaces the list with the new one, even when empty,
+                                    // and later pages append. An empty later page keeps the rows
+                                    // already shown and only stops further load-more.
                                     if (page == 1) {
                                         myDubListData =myDubBean.getData();
                                     } else {
@@ -172,6 +182,8 @@ public class MyDubActivity extends BaseActivity {
                             srlMydubLsit.finishLoadMore();
                         }else {
                             toastShort(myDubBean.getZhuang_tai());
+                            // A failed load-more asks for the same page next time.
+                            page = Math.max(page - 1, 1);
                             srlMydubLsit.finishRefresh();
                             srlMydubLsit.finishLoadMore();
                         }
@@ -180,6 +192,7 @@ public class MyDubActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        page = Math.max(page - 1, 1);
                         srlMydubLsit.finishRefresh();
                         srlMydubLsit.finishLoadMore();
                     }
@@ -339,14 +352,17 @@ public class MyDubActivity extends BaseActivity {
                     myLive.setSelect(true);
                     if (index == myLiveListData.size()) {
                         isSelectAll = true;
+                        ivSelectAll.setImageResource(R.drawable.icon_checkbox_checked);
                         tvSelectAll.setText("取消全选");
                     }
                 } else {
                     myLive.setSelect(false);
                     index--;
                     isSelectAll = false;
+                    ivSelectAll.setImageResource(R.drawable.icon_checkbox_normal);
                     tvSelectAll.setText("全选");
                 }
+                btnDelete.setEnabled(index > 0);
                 myDubListAdapter.notifyDataSetChanged();
             }
         }
@@ -374,6 +390,12 @@ public class MyDubActivity extends BaseActivity {
      * 清除全选状态
      */
     private void clearAll() {
+        for (MyDubBean.DataBean dataBean : myDubListData) {
+            dataBean.setSelect(false);
+        }
+        index = 0;
+        btnDelete.setEnabled(false);
+        ivSelectAll.setImageResource(R.drawable.icon_checkbox_normal);
         isSelectAll = false;
         tvSelectAll.setText("全选");
     }

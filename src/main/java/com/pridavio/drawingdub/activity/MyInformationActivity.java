@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -86,11 +87,15 @@ public class MyInformationActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         loadingDialog.dismiss();
                         Gson gson = new Gson();
-                        myInformationBean = gson.fromJson(response.body(), MyInformationBean.class);
+                        try {
+                            myInformationBean = gson.fromJson(response.body(), MyInformationBean.class);
+                        } catch (JsonSyntaxException e) {
+                            myInformationBean = null;
+                        }
                         // Only error_code "200" fills the views. Any other code shows the server's
-                        // status text. A null bean, which an empty body gives, is skipped without
-                        // a message.
-                        if (myInformationBean != null && myInformationBean.getError_code().equals("200")) {
+                        // status text. A null bean, which an empty body or one that is not JSON
+                        // gives, is skipped without a message.
+                        if (myInformationBean != null && "200".equals(myInformationBean.getError_code())) {
                             setData();
                         } else if (myInformationBean != null) {
                             toastShort(myInformationBean.getZhuang_tai());
@@ -136,9 +141,12 @@ public class MyInformationActivity extends BaseActivity {
                 toEditData();
                 break;
             case R.id.ll_to_password_set:
+                // The phone number comes from a loaded profile, so before the response arrives, or
+                // after a failed load, the tap does nothing.
+                if (myInformationBean == null || myInformationBean.getData() == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, PasswordSetAcivity.class);
-                // This relies on a successful load having set myInformationBean. Tapping before
-                // the response arrives, or after a failed load, reaches a null bean here.
                 intent.putExtra("phoneNumber",myInformationBean.getData().getTel());
                 startActivity(intent);
                 break;

@@ -117,6 +117,7 @@ public class PasswordSetAcivity extends BaseActivity {
                 .params("id", (String) SPUtils.get("uid", ""))
                 .params("where", "id")
                 .params("password", tvAffirmPassword.getText().toString().trim())
+                .params("sjyz_code", tvAuthCode.getText().toString().trim())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -126,9 +127,11 @@ public class PasswordSetAcivity extends BaseActivity {
                             if (jsonObject.optString("error_code").equals("200")) {
                                 toastShort("密码设置成功");
                                 finish();
+                            } else {
+                                toastShort(jsonObject.optString("zhuang_tai"));
                             }
                         } catch (Exception e) {
-
+                            toastShort("密码设置失败");
                         }
                         loadingDialog.dismiss();
                     }
@@ -160,12 +163,20 @@ public class PasswordSetAcivity extends BaseActivity {
                                 toastShort("验证码已发送");
                                 JSONObject jsonObjectdata = jsonObject.getJSONObject("data");
                                 authCode = jsonObjectdata.optString("sjyz_code");
+                            } else {
+                                toastShort(jsonObject.optString("zhuang_tai"));
                             }
                         } catch (Exception e) {
-
+                            toastShort("验证码获取失败");
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myCountDownTimer.cancel();
     }
 
     private class MyCountDownTimer extends CountDownTimer {

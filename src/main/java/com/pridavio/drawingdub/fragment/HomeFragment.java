@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -171,12 +172,14 @@ public class HomeFragment extends BaseFragment {
                 return;
             } else {
                 // Below the threshold alpha rises linearly from 0 to 1; the bar is hidden only at
-                // exactly 0 so it stops taking taps over the player.
+                // exactly 0 so it stops taking taps over the player, and shown again above it.
                 float f = (float) scrollY / l;
                 vTypeBg.setAlpha(f);
                 llTitle.setAlpha(f);
                 if (f == 0) {
                     llTitle.setVisibility(View.INVISIBLE);
+                } else {
+                    llTitle.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -255,7 +258,17 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.i(TAG, response.body());
-                        HomeListBean bean = new Gson().fromJson(response.body(), HomeListBean.class);
+                        HomeListBean bean;
+                        try {
+                            bean = new Gson().fromJson(response.body(), HomeListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        // A body that is not JSON, or lacks error_code, ends as a failed request.
+                        if (bean == null || bean.getError_code() == null) {
+                            onError(response);
+                            return;
+                        }
                         if (bean.getError_code().equals("200")) {
                             // The first successful response seeds homeListBean and the header
                             // player; later responses only replace or extend homeListData, so the
@@ -319,6 +332,8 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        // A failed load-more asks for the same page next time.
+                        page = Math.max(page - 1, 1);
                         srlHomeLsit.finishRefresh();
                         srlHomeLsit.finishLoadMore();
                     }
@@ -456,7 +471,7 @@ public class HomeFragment extends BaseFragment {
                         homeListData.get(currentVideoPosition).setIssc(isCollect?"1":"0");
                     }
                 } catch (Exception e) {
-
+                    toastShort("操作失败");
                 }
                 loadingDialog.dismiss();
             }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -136,7 +137,11 @@ public class MeFragment extends BaseFragment {
                         loadingDialog.dismiss();
                         // The whole response body is parsed into the bean, and setData runs only
                         // after this assignment.
-                        myInformationBean = new Gson().fromJson(response.body(), MyInformationBean.class);
+                        try {
+                            myInformationBean = new Gson().fromJson(response.body(), MyInformationBean.class);
+                        } catch (JsonSyntaxException e) {
+                            myInformationBean = null;
+                        }
                         setData();
                     }
 
@@ -152,7 +157,8 @@ public class MeFragment extends BaseFragment {
      * 设置数据
      */
     private void setData() {
-        if (myInformationBean != null) {
+        // A reply without a profile (an error code, or a body that is not JSON) shows nothing.
+        if (myInformationBean != null && myInformationBean.getData() != null) {
             MyInformationBean.DataBean dataBean = myInformationBean.getData();
             Glide.with(mContext).load(dataBean.getHeadpic()).into(ivImghead);
             setShowRank();
@@ -186,27 +192,27 @@ public class MeFragment extends BaseFragment {
      * 展示等级
      */
     private void setShowRank() {
-        // Grade comes from the cumulative reading total. 1–49 gives grade 1, 51–199 grade 2,
-        // 201–499 grade 3, 501–999 grade 4, and above 1000 grade 5. Any other parsed value leaves
+        // Grade comes from the cumulative reading total. 0–49 gives grade 1, 50–199 grade 2,
+        // 200–499 grade 3, 500–999 grade 4, and 1000 or more grade 5. A negative value leaves
         // the images as they were.
         String str_addup = myInformationBean.getData().getLeijiyuedu();
         if (!TextUtils.isEmpty(str_addup)) {
             // The total must be a decimal integer string. Otherwise parseInt throws
             // NumberFormatException.
             int addup = Integer.parseInt(str_addup);
-            if (addup > 0 && addup < 50) {
+            if (addup >= 0 && addup < 50) {
                 ivRank.setImageResource(R.drawable.img_grade1);
                 ivTextRank.setImageResource(R.drawable.img_grade_text1);
-            } else if (addup > 50 && addup < 200) {
+            } else if (addup >= 50 && addup < 200) {
                 ivRank.setImageResource(R.drawable.img_grade2);
                 ivTextRank.setImageResource(R.drawable.img_grade_text2);
-            } else if (addup > 200 && addup < 500) {
+            } else if (addup >= 200 && addup < 500) {
                 ivRank.setImageResource(R.drawable.img_grade3);
                 ivTextRank.setImageResource(R.drawable.img_grade_text3);
-            } else if (addup > 500 && addup < 1000) {
+            } else if (addup >= 500 && addup < 1000) {
                 ivRank.setImageResource(R.drawable.img_grade4);
                 ivTextRank.setImageResource(R.drawable.img_grade_text4);
-            } else if (addup > 1000) {
+            } else if (addup >= 1000) {
                 ivRank.setImageResource(R.drawable.img_grade5);
                 ivTextRank.setImageResource(R.drawable.img_grade_text5);
             }
@@ -309,6 +315,10 @@ public class MeFragment extends BaseFragment {
      * 跳转成就
      */
     private void toChengJiu() {
+        // Nothing opens before a profile has loaded, or after its load failed.
+        if (myInformationBean == null || myInformationBean.getData() == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), AchievementActivity.class);
         // The total is read from the last loaded profile.
         intent.putExtra("leijiyuedu", myInformationBean.getData().getLeijiyuedu());
@@ -344,6 +354,7 @@ public class MeFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Confirming clears every value in SPUtils, not only "uid", then opens login.
+                dlg.dismiss();
                 getActivity().finish();
                 SPUtils.clear();
                 startActivity(new Intent(getActivity(), LoginActivity.class));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -98,11 +99,14 @@ public class SearchNoContestFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        searchListBean = mGson.fromJson(response.body(), HomeListBean.class);
-                        // The body is parsed before any check, so a malformed body or a missing
-                        // error_code throws here and the loading dialog stays up; only the string
-                        // "200" counts as success.
-                        if (searchListBean.getError_code().equals("200")) {
+                        try {
+                            searchListBean = mGson.fromJson(response.body(), HomeListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            searchListBean = null;
+                        }
+                        // Only the string "200" counts as success; a malformed body or a missing
+                        // error_code fails like any other code.
+                        if (searchListBean != null && "200".equals(searchListBean.getError_code())) {
                             // The server is asked for four recommendations through the "num"
                             // parameter; the adapter shows whatever list comes back.
                             searchNoResultAdapter.setDatas(searchListBean.getData());

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -104,8 +105,8 @@ public class SearchResultFragment extends BaseFragment {
         srlSearchLsit.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is raised before the request and is not rolled back if the request fails,
-                // so the next load-more skips that page.
+                // page is raised before the request and rolled back if the request fails, so the
+                // next load-more asks for that page again.
                 page++;
                 getListDate();
             }
@@ -145,8 +146,13 @@ public class SearchResultFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
 
                         Log.i(TAG, "搜索结果。。。。" + response.body());
-                        HomeListBean homeListBean = new Gson().fromJson(response.body(), HomeListBean.class);
-                        if (homeListBean.getError_code().equals("200")) {
+                        HomeListBean homeListBean;
+                        try {
+                            homeListBean = new Gson().fromJson(response.body(), HomeListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            homeListBean = null;
+                        }
+                        if (homeListBean != null && "200".equals(homeListBean.getError_code())) {
 
                             // searchListBean is set only by the first successful reply, so that
                             // first reply always takes the else branch below, whatever the page
@@ -178,17 +184,20 @@ public class SearchResultFragment extends BaseFragment {
                             }
 
 
-                            // These run only on a "200" reply; any other code leaves the refresh
-                            // and load-more spinners running.
+                            // The spinners stop here on a "200" reply and in onError on any other
+                            // code or a body that is not JSON.
                             SearchResultAdapter.setDatas(searchLlsitData);
                             srlSearchLsit.finishRefresh();
                             srlSearchLsit.finishLoadMore();
+                        } else {
+                            onError(response);
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        page = Math.max(page - 1, 1);
                         srlSearchLsit.finishRefresh();
                         srlSearchLsit.finishLoadMore();
                     }

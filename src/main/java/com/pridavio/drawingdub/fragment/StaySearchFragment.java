@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -67,10 +68,15 @@ public class StaySearchFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        HotSearchBean hotSearchBean = new Gson().fromJson(response.body(), HotSearchBean.class);
-                        // Any reply other than "200" with data adds no hot tags but still closes
-                        // the dialog.
-                        if (hotSearchBean.getError_code().equals("200") && hotSearchBean.getData() != null) {
+                        HotSearchBean hotSearchBean;
+                        try {
+                            hotSearchBean = new Gson().fromJson(response.body(), HotSearchBean.class);
+                        } catch (JsonSyntaxException e) {
+                            hotSearchBean = null;
+                        }
+                        // Any reply other than "200" with data, or one that is not JSON, adds no
+                        // hot tags but still closes the dialog.
+                        if (hotSearchBean != null && "200".equals(hotSearchBean.getError_code()) && hotSearchBean.getData() != null) {
 
                             remenStrs = new String[hotSearchBean.getData().size()];
                             for (int i = 0; i < remenStrs.length; i++) {
