@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -125,12 +124,7 @@ public class CollectActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Log.i(TAG, response.body());
                         // A body that fails to parse, or lacks error_code, ends as a failed request.
-                        CollectBean collectBean;
-                        try {
-                            collectBean = mGson.fromJson(response.body(), CollectBean.class);
-                        } catch (JsonSyntaxException e) {
-                            collectBean = null;
-                        }
+                        CollectBean collectBean = Utils.fromJson(response.body(), CollectBean.class);
                         if (collectBean == null || collectBean.getError_code() == null) {
                             onError(response);
                             return;

@@ -10,8 +10,6 @@ import android.widget.RadioButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -66,12 +64,7 @@ public class EditMyInformationActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         loadingDialog.dismiss();
-                        MyInformationBean bean;
-                        try {
-                            bean = new Gson().fromJson(response.body(), MyInformationBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        MyInformationBean bean = Utils.fromJson(response.body(), MyInformationBean.class);
                         if (bean != null && "200".equals(bean.getError_code())) {
                             MyInformationBean.DataBean dataBean = bean.getData();
                             etUsername.setText(dataBean.getUsername());

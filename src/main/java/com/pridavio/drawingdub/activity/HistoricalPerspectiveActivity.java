@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -108,11 +107,7 @@ public class HistoricalPerspectiveActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.i(TAG, response.body());
-                        try {
-                            historicalPerspectiveBean = mGson.fromJson(response.body(), HistoricalPerspectiveBean.class);
-                        } catch (JsonSyntaxException e) {
-                            historicalPerspectiveBean = null;
-                        }
+                        historicalPerspectiveBean = Utils.fromJson(response.body(), HistoricalPerspectiveBean.class);
                         // Only a "200" error_code replaces the list; any other code, or a body that
                         // is not JSON, keeps the previous rows but still dismisses the dialog.
                         if (historicalPerspectiveBean != null && "200".equals(historicalPerspectiveBean.getError_code())) {

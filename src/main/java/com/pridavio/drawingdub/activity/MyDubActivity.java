@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -138,12 +137,7 @@ public class MyDubActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.i(TAG, response.body());
-                        MyDubBean myDubBean;
-                        try {
-                            myDubBean = new Gson().fromJson(response.body(), MyDubBean.class);
-                        } catch (JsonSyntaxException e) {
-                            myDubBean = null;
-                        }
+                        MyDubBean myDubBean = Utils.fromJson(response.body(), MyDubBean.class);
                         // A body that is not JSON, or lacks error_code, ends as a failed request;
                         // only the literal "200" counts as success.
                         if (myDubBean == null || myDubBean.getError_code() == null) {

@@ -12,8 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -86,12 +84,7 @@ public class MyInformationActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         loadingDialog.dismiss();
-                        Gson gson = new Gson();
-                        try {
-                            myInformationBean = gson.fromJson(response.body(), MyInformationBean.class);
-                        } catch (JsonSyntaxException e) {
-                            myInformationBean = null;
-                        }
+                        myInformationBean = Utils.fromJson(response.body(), MyInformationBean.class);
                         // Only error_code "200" fills the views. Any other code shows the server's
                         // status text. A null bean, which an empty body or one that is not JSON
                         // gives, is skipped without a message.

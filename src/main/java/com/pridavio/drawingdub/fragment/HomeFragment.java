@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -258,12 +257,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.i(TAG, response.body());
-                        HomeListBean bean;
-                        try {
-                            bean = new Gson().fromJson(response.body(), HomeListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        HomeListBean bean = Utils.fromJson(response.body(), HomeListBean.class);
                         // A body that is not JSON, or lacks error_code, ends as a failed request.
                         if (bean == null || bean.getError_code() == null) {
                             onError(response);

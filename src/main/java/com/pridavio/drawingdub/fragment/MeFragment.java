@@ -15,8 +15,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -137,11 +135,7 @@ public class MeFragment extends BaseFragment {
                         loadingDialog.dismiss();
                         // The whole response body is parsed into the bean, and setData runs only
                         // after this assignment.
-                        try {
-                            myInformationBean = new Gson().fromJson(response.body(), MyInformationBean.class);
-                        } catch (JsonSyntaxException e) {
-                            myInformationBean = null;
-                        }
+                        myInformationBean = Utils.fromJson(response.body(), MyInformationBean.class);
                         setData();
                     }
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -99,11 +98,7 @@ public class SearchNoContestFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        try {
-                            searchListBean = mGson.fromJson(response.body(), HomeListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            searchListBean = null;
-                        }
+                        searchListBean = Utils.fromJson(response.body(), HomeListBean.class);
                         // Only the string "200" counts as success; a malformed body or a missing
                         // error_code fails like any other code.
                         if (searchListBean != null && "200".equals(searchListBean.getError_code())) {

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -146,12 +145,7 @@ public class SearchResultFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
 
                         Log.i(TAG, "搜索结果。。。。" + response.body());
-                        HomeListBean homeListBean;
-                        try {
-                            homeListBean = new Gson().fromJson(response.body(), HomeListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            homeListBean = null;
-                        }
+                        HomeListBean homeListBean = Utils.fromJson(response.body(), HomeListBean.class);
                         if (homeListBean != null && "200".equals(homeListBean.getError_code())) {
 
                             // searchListBean is set only by the first successful reply, so that

@@ -11,8 +11,6 @@ import android.widget.ImageButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -68,12 +66,7 @@ public class StaySearchFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        HotSearchBean hotSearchBean;
-                        try {
-                            hotSearchBean = new Gson().fromJson(response.body(), HotSearchBean.class);
-                        } catch (JsonSyntaxException e) {
-                            hotSearchBean = null;
-                        }
+                        HotSearchBean hotSearchBean = Utils.fromJson(response.body(), HotSearchBean.class);
                         // Any reply other than "200" with data, or one that is not JSON, adds no
                         // hot tags but still closes the dialog.
                         if (hotSearchBean != null && "200".equals(hotSearchBean.getError_code()) && hotSearchBean.getData() != null) {

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -54,5 +57,14 @@ public class Utils {
             return "";
         }
         return new SimpleDateFormat(format).format(new Date(Long.parseLong(seconds) * 1000));
+    }
+
+    /** The reply body as type, or null when it is not JSON of that shape. */
+    public static <T> T fromJson(String body, Class<T> type) {
+        try {
+            return new Gson().fromJson(body, type);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 }
