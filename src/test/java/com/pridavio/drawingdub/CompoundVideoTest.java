@@ -43,7 +43,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 9: the recorded voice played with the video, merged by ffmpeg and uploaded. */
+/** The recorded voice played with the video, merged by ffmpeg and uploaded. */
 public class CompoundVideoTest extends AppTest {
     private final List<DataSource> played = new ArrayList<>();
     private File video;

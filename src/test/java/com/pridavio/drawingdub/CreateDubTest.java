@@ -47,7 +47,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 7-8: from a 说一说 video on the home screen to a recorded voice. */
+/** From a 说一说 video on the home screen to a recorded voice. */
 public class CreateDubTest extends AppTest {
     private static final String TITLE = "小猪佩奇跳泥坑";
     private final File video = new File(Constant.CACH_VIDEO_PATH + "v.mp4");

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 4-6 and the home side of job 7: HomeFragment as MainActivity's first tab, against stubs/server. */
+/** HomeFragment as MainActivity's first tab, against stubs/server, up to the tap that opens the dubbing screen. */
 public class HomeTest extends AppTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;

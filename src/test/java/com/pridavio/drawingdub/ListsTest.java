@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 15-19: favourites, my dubs, history, achievements (each opened from the Me tab) and the shop tab. */
+/** Favourites, my dubs, history, achievements (each opened from the Me tab) and the shop tab. */
 public class ListsTest extends AppTest {
 
     /** Opens the Me tab entry of user 1 and returns the content of the screen it starts. */

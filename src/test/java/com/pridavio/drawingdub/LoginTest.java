@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: phone + password -> lc login -> uid stored -> MainActivity. */
+/** Phone + password -> lc login -> uid stored -> MainActivity. */
 public class LoginTest extends AppTest {
 
     private LoginActivity submit(String tel, String password) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
-/** Job 3: one container, three tabs shown and hidden; the home video pauses when its tab hides. */
+/** One container, three tabs shown and hidden; the home video pauses when its tab hides. */
 public class MainTabsTest extends AppTest {
 
     private static Fragment visible(MainActivity main) {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Jobs 12-14: the Me tab, my information with its edit screen, and the password screen. */
+/** The Me tab, my information with its edit screen, and the password screen. */
 public class MeTest extends AppTest {
 
     /** MainActivity's Me tab, with the profile loaded when a uid is given. */

@@ -50,7 +50,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 10-11: hot words and history, typed, tapped and spoken searches, paging, no result, clearing history. */
+/** Hot words and history, typed, tapped and spoken searches, paging, no result, clearing history. */
 public class SearchTest extends AppTest {
 
     private ActivityController<SearchItemActivity> controller;

@@ -15,7 +15,7 @@ import com.pridavio.drawingdub.activity.StartActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the launcher screen. */
+/** The launcher screen. */
 public class StartTest extends AppTest {
 
     private static String next(Activity activity) {
