@@ -61,11 +61,11 @@ public class AchievementActivityListAdapter extends BaseAdapter {
         if (position != 1) {
             String s = Utils.toUtf8(data.get(position).getStandards());
             SpannableStringBuilder builder = new SpannableStringBuilder(s);
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.mainColorGreen));
+            ForegroundColorSpan greenSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.mainColorGreen));
             // The coloured span runs from index 2 up to just before the first "即可". If that marker
             // is missing, indexOf returns -1 and setSpan throws, so every row except 1 must
             // contain it after its first two characters.
-            builder.setSpan(redSpan, 2, s.indexOf("即可"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(greenSpan, 2, s.indexOf("即可"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvStandards.setText(builder);
         } else {
             tvStandards.setText(data.get(position).getStandards());

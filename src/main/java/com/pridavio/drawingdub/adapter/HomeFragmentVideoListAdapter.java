@@ -47,9 +47,9 @@ public class HomeFragmentVideoListAdapter extends RecyclerView.Adapter<HomeFragm
     @Override
     public void onBindViewHolder(ViewHoder hoder, int position) {
         //圆角
-        RoundedCornersTransform transformation1 = new RoundedCornersTransform(context, ScreenUtils.dipToPx(context, 20));
-        transformation1.setNeedCorner(true, true, false, false);
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(transformation1).override(300, 300);
+        RoundedCornersTransform transformation = new RoundedCornersTransform(context, ScreenUtils.dipToPx(context, 20));
+        transformation.setNeedCorner(true, true, false, false);
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(transformation).override(300, 300);
         Glide.with(context).asBitmap().load(data.get(position).getThumb()).apply(requestOptions).into(hoder.ivItemHomeIcon);
         // parseInt throws on a null or non-numeric level. Level 0 hides the tag.
         switch (Integer.parseInt(data.get(position).getVip_jibie())) {

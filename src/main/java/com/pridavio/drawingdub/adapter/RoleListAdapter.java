@@ -63,8 +63,8 @@ public class RoleListAdapter extends ArrayAdapter<RoleListAdapter.Role> {
         private String imgUrl;
         private String name;
 
-        public Role(String urlId, String name) {
-            this.imgUrl = urlId;
+        public Role(String imgUrl, String name) {
+            this.imgUrl = imgUrl;
             this.name = name;
         }
 

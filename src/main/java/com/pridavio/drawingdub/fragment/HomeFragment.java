@@ -162,9 +162,9 @@ public class HomeFragment extends BaseFragment {
 
             // Threshold is the player height plus the type row height plus 20 px; e.g. 600 + 120 +
             // 20 = 740, so at scrollY 370 the title bar is half opaque.
-            int l = vvRecommend.getHeight() + llTopType.getHeight()+20;
+            int threshold = vvRecommend.getHeight() + llTopType.getHeight()+20;
 
-            if (scrollY >= l) {
+            if (scrollY >= threshold) {
                 llTitle.setVisibility(View.VISIBLE);
                 vTypeBg.setAlpha(1);
                 llTitle.setAlpha(1);
@@ -172,10 +172,10 @@ public class HomeFragment extends BaseFragment {
             } else {
                 // Below the threshold alpha rises linearly from 0 to 1; the bar is hidden only at
                 // exactly 0 so it stops taking taps over the player, and shown again above it.
-                float f = (float) scrollY / l;
-                vTypeBg.setAlpha(f);
-                llTitle.setAlpha(f);
-                if (f == 0) {
+                float alpha = (float) scrollY / threshold;
+                vTypeBg.setAlpha(alpha);
+                llTitle.setAlpha(alpha);
+                if (alpha == 0) {
                     llTitle.setVisibility(View.INVISIBLE);
                 } else {
                     llTitle.setVisibility(View.VISIBLE);
@@ -202,11 +202,11 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getMContext(), 3, GridLayoutManager.VERTICAL, false);
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getMContext(), 3, GridLayoutManager.VERTICAL, false);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         thumbImageView = new ImageView(getContext());
         thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        rvList.setLayoutManager(linearLayoutManager);
+        rvList.setLayoutManager(gridLayoutManager);
         homeFragmentVideoListAdapter = new HomeFragmentVideoListAdapter(getMContext());
         rvList.setAdapter(homeFragmentVideoListAdapter);
         rvList.addItemDecoration(new HorizontalItemDecoration(10, getMContext()));
@@ -554,17 +554,17 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void showSlectTypeLeftPopwindow(String nowType) {
-        String[] s = null;
+        String[] options = null;
         // Each pair of catids shares one option list (5/6, 7/8, 9/10); anything else falls back to
         // the first list.
         if (nowType.equals("5") || nowType.equals("6")) {
-            s = mContext.getResources().getStringArray(R.array.selct_type_tyt);
+            options = mContext.getResources().getStringArray(R.array.selct_type_tyt);
         } else if (nowType.equals("7") || nowType.equals("8")) {
-            s = mContext.getResources().getStringArray(R.array.selct_type_kyk);
+            options = mContext.getResources().getStringArray(R.array.selct_type_kyk);
         } else if (nowType.equals("9") || nowType.equals("10")) {
-            s = mContext.getResources().getStringArray(R.array.selct_type_sys);
+            options = mContext.getResources().getStringArray(R.array.selct_type_sys);
         } else {
-            s = mContext.getResources().getStringArray(R.array.selct_type_tyt);
+            options = mContext.getResources().getStringArray(R.array.selct_type_tyt);
         }
         if (recommendPopupWindow == null) {
             recommendPopupWindow = new RecommendPopupWindow(getContext());
@@ -572,7 +572,7 @@ public class HomeFragment extends BaseFragment {
         recommendPopupWindow.setOutsideTouchable(true);
         recommendPopupWindow.setFocusable(true);
         recommendPopupWindow.showAsDropDown(llSelect);
-        recommendPopupWindow.setrv(s);
+        recommendPopupWindow.setrv(options);
         ivSelectLeft.setImageResource(R.drawable.img_select_shang);
         recommendPopupWindow.setOnTopListener(new RecommendPopupWindow.ClickListener() {
             @Override
@@ -699,11 +699,11 @@ public class HomeFragment extends BaseFragment {
      * Highlights the chosen category tab and resets the other two; also clears both filters before
      * the refresh's request and resets both filter labels, tab sys using the difficulty label.
      */
-    private void setTypeBackground(int isKeyid) {
+    private void setTypeBackground(int viewId) {
         shihenianling = "0";
         nanyichengdu = "0";
         tvSelectLeft.setText("分类");
-        switch (isKeyid) {
+        switch (viewId) {
             case R.id.rl_kyk:
                 rlTyt.setBackgroundResource(0);
                 rlKyk.setBackgroundResource(R.drawable.img_main_type);

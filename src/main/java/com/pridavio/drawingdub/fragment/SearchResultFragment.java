@@ -41,7 +41,7 @@ public class SearchResultFragment extends BaseFragment {
 
     @BindView(R.id.rl_search_result)
     RecyclerView rlSearchResult;
-    private SearchResultAdapter SearchResultAdapter;
+    private SearchResultAdapter searchResultAdapter;
 
     @BindView(R.id.srl_search_lsit)
     SmartRefreshLayout srlSearchLsit;
@@ -89,9 +89,9 @@ public class SearchResultFragment extends BaseFragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getMContext(), 2, RecyclerView.VERTICAL, false);
         gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rlSearchResult.setLayoutManager(gridLayoutManager);
-        SearchResultAdapter = new SearchResultAdapter(getMContext());
-        rlSearchResult.setAdapter(SearchResultAdapter);
-        SearchResultAdapter.setItemClickListener(itemClickListener);
+        searchResultAdapter = new SearchResultAdapter(getMContext());
+        rlSearchResult.setAdapter(searchResultAdapter);
+        searchResultAdapter.setItemClickListener(itemClickListener);
 
         srlSearchLsit.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -180,7 +180,7 @@ public class SearchResultFragment extends BaseFragment {
 
                             // The spinners stop here on a "200" reply and in onError on any other
                             // code or a body that is not JSON.
-                            SearchResultAdapter.setDatas(searchLlsitData);
+                            searchResultAdapter.setDatas(searchLlsitData);
                             srlSearchLsit.finishRefresh();
                             srlSearchLsit.finishLoadMore();
                         } else {
