@@ -133,7 +133,7 @@ public class CollectActivity extends BaseActivity {
                             // Only the first successful response reaches this branch. It keeps the
                             // returned list by reference and flags no more data when the list is
                             // empty.
-                            if (CollectActivity.this.collectBean == null || CollectActivity.this.collectBean == null) {
+                            if (CollectActivity.this.collectBean == null) {
                                 CollectActivity.this.collectBean = mGson.fromJson(response.body(), CollectBean.class);
                                 dataBeanList = CollectActivity.this.collectBean.getData();
                                 if (dataBeanList.size() == 0) {

@@ -379,8 +379,7 @@ public class CreateDubActivity extends BaseActivity {
         }
     }
 
-    private void downloadLrc(String lrcs) {
-        String lrcUrl = lrcs;
+    private void downloadLrc(String lrcUrl) {
         Log.i("yuqin...", "\u53f0\u8bcdurl:" + lrcUrl);
         // An empty line URL does nothing. The line file is saved under the cache directory, named
         // from its URL.
@@ -408,10 +407,9 @@ public class CreateDubActivity extends BaseActivity {
     /**
      * 下载配音视频
      *
-     * @param video 视频地址
+     * @param url 视频地址
      */
-    private void downloadVideo(String video) {
-        String url = video;
+    private void downloadVideo(String url) {
         // An empty video URL does nothing, and thisVideoPath then stays empty.
         if (!TextUtils.isEmpty(url)) {
             FileDownloader.getImpl().create(url)

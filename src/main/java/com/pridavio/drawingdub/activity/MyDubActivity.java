@@ -308,7 +308,7 @@ public class MyDubActivity extends BaseActivity {
             for (int i = 0; i < size; i++) {
                 myDubListAdapter.getLiveList().get(i).setSelect(true);
             }
-            index = (int) myDubListAdapter.getLiveList().size();
+            index = myDubListAdapter.getLiveList().size();
 
             //全部选中
             btnDelete.setEnabled(true);

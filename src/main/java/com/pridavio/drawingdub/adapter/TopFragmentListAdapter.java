@@ -38,8 +38,7 @@ public class TopFragmentListAdapter extends RecyclerView.Adapter<TopFragmentList
         // Inflated with no parent, so layout params from the root of item_top_list are not
         // applied.
         View view = View.inflate(context, R.layout.item_top_list, null);
-        ViewHoder viewHoder = new ViewHoder(view);
-        return viewHoder;
+        return new ViewHoder(view);
     }
 
     @Override
