@@ -32,6 +32,7 @@ import com.lzy.okgo.model.Response;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.pridavio.drawingdub.R;
 import com.pridavio.drawingdub.base.BaseActivity;
 import com.pridavio.drawingdub.base.Constant;
@@ -144,15 +145,15 @@ public class CompoundVideoActivity extends BaseActivity {
     GSYStateUiListener gsyStateUiListener = new GSYStateUiListener() {
         @Override
         public void onStateChanged(int state) {
-            // Only states 2 and 5 are mirrored onto the voice player; any other player state
+            // Only the playing and pause states are mirrored onto the voice player; any other player state
             // leaves the voice as it is.
             switch (state) {
-                case 2://播放中
+                case GSYVideoView.CURRENT_STATE_PLAYING://播放中
                     if (mediaPlayer != null)
                         mediaPlayer.start();
                     Log.i("yuqin...", "开始播放.....");
                     break;
-                case 5://暂停
+                case GSYVideoView.CURRENT_STATE_PAUSE://暂停
                     if (mediaPlayer != null)
                         mediaPlayer.pause();
                     Log.i("yuqin...", "暂停播放.....");
