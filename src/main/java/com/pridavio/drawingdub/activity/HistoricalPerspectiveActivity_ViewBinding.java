@@ -43,8 +43,8 @@ public class HistoricalPerspectiveActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    // Debounced listeners drop rapid repeat taps, so a double tap on edit does not flip the mode
-    // twice.
+    // Debounced listeners drop a tap that arrives while an earlier one is still pending in the
+    // same main-thread cycle, so such a burst on edit flips the mode once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -224,8 +224,7 @@ public class HomeFragment extends BaseFragment {
         srlHomeLsit.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is incremented before the request, and is not rolled back if the request
-                // fails.
+                // page is incremented before the request; a failed request steps it back.
                 page++;
                 getListDate();
             }

@@ -46,8 +46,8 @@ public class MeFragment_ViewBinding implements Unbinder {
     // another widget class breaks binding here.
     target.rlMyInformation = Utils.castView(view, R.id.rl_my_information, "field 'rlMyInformation'", RelativeLayout.class);
     rlMyInformationClick = view;
-    // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
-    // a double tap triggers onViewClicked only once.
+    // DebouncingOnClickListener ignores further clicks until the main thread has handled the
+    // current one, so a burst of taps in that cycle triggers onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
