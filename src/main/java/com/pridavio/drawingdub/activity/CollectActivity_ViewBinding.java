@@ -27,13 +27,13 @@ import com.pridavio.drawingdub.R;
 public class CollectActivity_ViewBinding implements Unbinder {
   private CollectActivity target;
 
-  private View view7f0800c2;
+  private View ivBackView;
 
-  private View view7f080142;
+  private View tvCompileView;
 
-  private View view7f0800af;
+  private View llSelctAllView;
 
-  private View view7f0800c8;
+  private View btnDeleteView;
 
   public CollectActivity_ViewBinding(CollectActivity target) {
     // Uses the window's decor view as the root, so every id is searched in the whole activity
@@ -46,26 +46,26 @@ public class CollectActivity_ViewBinding implements Unbinder {
 
     View view;
     // Clickable views are first found as plain Views. The same reference can then be cast into the
-    // field, kept in view7f0800c2 for unbind, and given a listener.
+    // field, kept in ivBackView for unbind, and given a listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f0800c2 = view;
+    ivBackView = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier click from any bound
     // view is still pending in the same main-thread cycle, so a burst of taps reaches
     // onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_compile, "field 'tvCompile' and method 'onViewClicked'");
     target.tvCompile = Utils.castView(view, R.id.tv_compile, "field 'tvCompile'", TextView.class);
-    view7f080142 = view;
+    tvCompileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // These five views only need field references, so each is looked up and cast in one call and
@@ -77,20 +77,20 @@ public class CollectActivity_ViewBinding implements Unbinder {
     target.tvSelectAll = Utils.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_selct_all, "field 'llSelctAll' and method 'onViewClicked'");
     target.llSelctAll = Utils.castView(view, R.id.ll_selct_all, "field 'llSelctAll'", LinearLayout.class);
-    view7f0800af = view;
+    llSelctAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onViewClicked'");
     target.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", Button.class);
-    view7f0800c8 = view;
+    btnDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.llDelete = Utils.findRequiredViewAsType(source, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
@@ -117,13 +117,13 @@ public class CollectActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes' hold on the target activity before the
     // view references are released.
-    view7f0800c2.setOnClickListener(null);
-    view7f0800c2 = null;
-    view7f080142.setOnClickListener(null);
-    view7f080142 = null;
-    view7f0800af.setOnClickListener(null);
-    view7f0800af = null;
-    view7f0800c8.setOnClickListener(null);
-    view7f0800c8 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvCompileView.setOnClickListener(null);
+    tvCompileView = null;
+    llSelctAllView.setOnClickListener(null);
+    llSelctAllView = null;
+    btnDeleteView.setOnClickListener(null);
+    btnDeleteView = null;
   }
 }

@@ -24,11 +24,11 @@ import com.pridavio.drawingdub.widget.VerticalSeekbar;
 public class CompoundVideoActivity_ViewBinding implements Unbinder {
   private CompoundVideoActivity target;
 
-  private View view7f0800c2;
+  private View ivBackView;
 
-  private View view7f0800b6;
+  private View btnSaveView;
 
-  private View view7f0800ba;
+  private View btnUplodeView;
 
   public CompoundVideoActivity_ViewBinding(CompoundVideoActivity target) {
     // Searches the whole window content, so the layout must be set before binding.
@@ -46,13 +46,13 @@ public class CompoundVideoActivity_ViewBinding implements Unbinder {
     // listeners can later be detached.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f0800c2 = view;
+    ivBackView = view;
     // Debouncing drops a tap that lands while an earlier one is still pending in the same
     // main-thread cycle, so a burst of taps on save reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.switchZimu = Utils.findRequiredViewAsType(source, R.id.switch_zimu, "field 'switchZimu'", Switch.class);
@@ -61,20 +61,20 @@ public class CompoundVideoActivity_ViewBinding implements Unbinder {
     target.sbJz = Utils.findRequiredViewAsType(source, R.id.sb_jz, "field 'sbJz'", VerticalSeekbar.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onClick'");
     target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
-    view7f0800b6 = view;
+    btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_uplode, "field 'btnUplode' and method 'onClick'");
     target.btnUplode = Utils.castView(view, R.id.btn_uplode, "field 'btnUplode'", Button.class);
-    view7f0800ba = view;
+    btnUplodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -98,11 +98,11 @@ public class CompoundVideoActivity_ViewBinding implements Unbinder {
     target.btnUplode = null;
 
     // The listeners hold the activity, so they are removed before the stored views are dropped.
-    view7f0800c2.setOnClickListener(null);
-    view7f0800c2 = null;
-    view7f0800b6.setOnClickListener(null);
-    view7f0800b6 = null;
-    view7f0800ba.setOnClickListener(null);
-    view7f0800ba = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
+    btnUplodeView.setOnClickListener(null);
+    btnUplodeView = null;
   }
 }

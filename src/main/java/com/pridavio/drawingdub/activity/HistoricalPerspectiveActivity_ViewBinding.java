@@ -47,8 +47,8 @@ public class HistoricalPerspectiveActivity_ViewBinding implements Unbinder {
     // same main-thread cycle, so such a burst on edit flips the mode once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // Views without click handlers are only looked up and cast; a missing id or wrong type throws
@@ -59,8 +59,8 @@ public class HistoricalPerspectiveActivity_ViewBinding implements Unbinder {
     tvCompileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.ivSelect_all = Utils.findRequiredViewAsType(source, R.id.iv_select_all, "field 'ivSelect_all'", ImageView.class);
@@ -70,8 +70,8 @@ public class HistoricalPerspectiveActivity_ViewBinding implements Unbinder {
     llSelctAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.llDelete = Utils.findRequiredViewAsType(source, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
@@ -80,8 +80,8 @@ public class HistoricalPerspectiveActivity_ViewBinding implements Unbinder {
     btnDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

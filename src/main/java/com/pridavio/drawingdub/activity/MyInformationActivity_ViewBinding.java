@@ -16,13 +16,13 @@ import com.pridavio.drawingdub.widget.XCRoundImageView;
 public class MyInformationActivity_ViewBinding implements Unbinder {
   private MyInformationActivity target;
 
-  private View view7f0a00f8;
+  private View ivBackView;
 
-  private View view7f0a0101;
+  private View ivHeadImgView;
 
-  private View view7f0a013e;
+  private View llToPasswordSetView;
 
-  private View view7f0a005d;
+  private View btnEditDataView;
 
   public MyInformationActivity_ViewBinding(MyInformationActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,30 +34,30 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f0a00f8 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_head_img, "field 'ivHeadImg' and method 'onViewClicked'");
     target.ivHeadImg = Utils.castView(view, R.id.iv_head_img, "field 'ivHeadImg'", XCRoundImageView.class);
-    view7f0a0101 = view;
+    ivHeadImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvTel = Utils.findRequiredViewAsType(source, R.id.tv_tel, "field 'tvTel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_to_password_set, "field 'llToPasswordSet' and method 'onViewClicked'");
     target.llToPasswordSet = Utils.castView(view, R.id.ll_to_password_set, "field 'llToPasswordSet'", LinearLayout.class);
-    view7f0a013e = view;
+    llToPasswordSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
@@ -67,11 +67,11 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_edit_data, "field 'btnEditData' and method 'onViewClicked'");
     target.btnEditData = Utils.castView(view, R.id.btn_edit_data, "field 'btnEditData'", Button.class);
-    view7f0a005d = view;
+    btnEditDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -93,13 +93,13 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     target.tvSign = null;
     target.btnEditData = null;
 
-    view7f0a00f8.setOnClickListener(null);
-    view7f0a00f8 = null;
-    view7f0a0101.setOnClickListener(null);
-    view7f0a0101 = null;
-    view7f0a013e.setOnClickListener(null);
-    view7f0a013e = null;
-    view7f0a005d.setOnClickListener(null);
-    view7f0a005d = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivHeadImgView.setOnClickListener(null);
+    ivHeadImgView = null;
+    llToPasswordSetView.setOnClickListener(null);
+    llToPasswordSetView = null;
+    btnEditDataView.setOnClickListener(null);
+    btnEditDataView = null;
   }
 }

@@ -15,11 +15,11 @@ import com.pridavio.drawingdub.R;
 public class PasswordSetAcivity_ViewBinding implements Unbinder {
   private PasswordSetAcivity target;
 
-  private View view7f0a00f8;
+  private View ivBackView;
 
-  private View view7f0a021c;
+  private View tvGetCodeBtnView;
 
-  private View view7f0a005b;
+  private View btnCommitView;
 
   public PasswordSetAcivity_ViewBinding(PasswordSetAcivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,21 +31,21 @@ public class PasswordSetAcivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f0a00f8 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvTel = Utils.findRequiredViewAsType(source, R.id.tv_tel, "field 'tvTel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_getCode_btn, "field 'tvGetCodeBtn' and method 'onViewClicked'");
     target.tvGetCodeBtn = Utils.castView(view, R.id.tv_getCode_btn, "field 'tvGetCodeBtn'", Button.class);
-    view7f0a021c = view;
+    tvGetCodeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvAuthCode = Utils.findRequiredViewAsType(source, R.id.tv_auth_code, "field 'tvAuthCode'", EditText.class);
@@ -53,11 +53,11 @@ public class PasswordSetAcivity_ViewBinding implements Unbinder {
     target.tvAffirmPassword = Utils.findRequiredViewAsType(source, R.id.tv_affirm_password, "field 'tvAffirmPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
     target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
-    view7f0a005b = view;
+    btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -76,11 +76,11 @@ public class PasswordSetAcivity_ViewBinding implements Unbinder {
     target.tvAffirmPassword = null;
     target.btnCommit = null;
 
-    view7f0a00f8.setOnClickListener(null);
-    view7f0a00f8 = null;
-    view7f0a021c.setOnClickListener(null);
-    view7f0a021c = null;
-    view7f0a005b.setOnClickListener(null);
-    view7f0a005b = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvGetCodeBtnView.setOnClickListener(null);
+    tvGetCodeBtnView = null;
+    btnCommitView.setOnClickListener(null);
+    btnCommitView = null;
   }
 }

@@ -15,9 +15,9 @@ import com.pridavio.drawingdub.R;
 public class SearchItemActivity_ViewBinding implements Unbinder {
   private SearchItemActivity target;
 
-  private View view7f0a011f;
+  private View ivVoiceSearchView;
 
-  private View view7f0a0215;
+  private View tvBackView;
 
   public SearchItemActivity_ViewBinding(SearchItemActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,20 +30,20 @@ public class SearchItemActivity_ViewBinding implements Unbinder {
     target.etSearchText = Utils.findRequiredViewAsType(source, R.id.et_search_text, "field 'etSearchText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_voice_search, "field 'ivVoiceSearch' and method 'onClick'");
     target.ivVoiceSearch = Utils.castView(view, R.id.iv_voice_search, "field 'ivVoiceSearch'", Button.class);
-    view7f0a011f = view;
+    ivVoiceSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
     target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
-    view7f0a0215 = view;
+    tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.fmSearchMian = Utils.findRequiredViewAsType(source, R.id.fm_search_mian, "field 'fmSearchMian'", FrameLayout.class);
@@ -60,9 +60,9 @@ public class SearchItemActivity_ViewBinding implements Unbinder {
     target.tvBack = null;
     target.fmSearchMian = null;
 
-    view7f0a011f.setOnClickListener(null);
-    view7f0a011f = null;
-    view7f0a0215.setOnClickListener(null);
-    view7f0a0215 = null;
+    ivVoiceSearchView.setOnClickListener(null);
+    ivVoiceSearchView = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.pridavio.drawingdub.R;
 public class StartActivity_ViewBinding implements Unbinder {
   private StartActivity target;
 
-  private View view7f0a0064;
+  private View butToLoginView;
 
-  private View view7f0a0242;
+  private View tvToMainView;
 
   public StartActivity_ViewBinding(StartActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class StartActivity_ViewBinding implements Unbinder {
     // rather than as a null later.
     view = Utils.findRequiredView(source, R.id.but_to_login, "field 'butToLogin' and method 'onClick'");
     target.butToLogin = Utils.castView(view, R.id.but_to_login, "field 'butToLogin'", Button.class);
-    view7f0a0064 = view;
+    butToLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -42,7 +42,7 @@ public class StartActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_to_main, "field 'tvToMain' and method 'onClick'");
     target.tvToMain = Utils.castView(view, R.id.tv_to_main, "field 'tvToMain'", TextView.class);
-    view7f0a0242 = view;
+    tvToMainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -63,9 +63,9 @@ public class StartActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners drops the anonymous classes that hold the activity, so released views
     // cannot reach it.
-    view7f0a0064.setOnClickListener(null);
-    view7f0a0064 = null;
-    view7f0a0242.setOnClickListener(null);
-    view7f0a0242 = null;
+    butToLoginView.setOnClickListener(null);
+    butToLoginView = null;
+    tvToMainView.setOnClickListener(null);
+    tvToMainView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.pridavio.drawingdub.R;
 public class WebActivity_ViewBinding implements Unbinder {
   private WebActivity target;
 
-  private View view7f0a00f8;
+  private View ivBackView;
 
   public WebActivity_ViewBinding(WebActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f0a00f8 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -52,7 +52,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     target.wvContent = null;
 
     // Only the back button had a listener, so only it is detached here.
-    view7f0a00f8.setOnClickListener(null);
-    view7f0a00f8 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

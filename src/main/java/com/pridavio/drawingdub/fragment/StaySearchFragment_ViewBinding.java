@@ -16,7 +16,7 @@ import com.pridavio.drawingdub.widget.FlowViewGroup;
 public class StaySearchFragment_ViewBinding implements Unbinder {
   private StaySearchFragment target;
 
-  private View view7f0a00ec;
+  private View ibDeleteHistoryView;
 
   @UiThread
   public StaySearchFragment_ViewBinding(final StaySearchFragment target, View source) {
@@ -28,7 +28,7 @@ public class StaySearchFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ib_delete_history, "field 'ibDeleteHistory' and method 'onClick'");
     target.ibDeleteHistory = Utils.castView(view, R.id.ib_delete_history, "field 'ibDeleteHistory'", ImageButton.class);
     // The view is kept so unbind can take its click listener off.
-    view7f0a00ec = view;
+    ibDeleteHistoryView = view;
     // Clicks go through DebouncingOnClickListener, which ignores rapid repeat taps, and are
     // forwarded to the fragment's onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class StaySearchFragment_ViewBinding implements Unbinder {
 
     // The listener holds the fragment, so it is removed so the view no longer calls into an
     // unbound fragment.
-    view7f0a00ec.setOnClickListener(null);
-    view7f0a00ec = null;
+    ibDeleteHistoryView.setOnClickListener(null);
+    ibDeleteHistoryView = null;
   }
 }
