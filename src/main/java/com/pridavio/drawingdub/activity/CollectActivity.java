@@ -280,8 +280,6 @@ public class CollectActivity extends BaseActivity {
                                     }
                                 }
                                 collectActivityAdapter.notifyAdapter(dataBeanList, false);
-                                // The selected rows are gone, so none is selected any more.
-                                index = 0;
                                 // Setting edit mode first makes updataEditMode toggle back to
                                 // check mode, which hides the delete bar.
                                 mEditMode = MYLIVE_MODE_EDIT;
@@ -328,15 +326,7 @@ public class CollectActivity extends BaseActivity {
             tvSelectAll.setText("取消全选");
             isSelectAll = true;
         } else {
-            int count = collectActivityAdapter.getLiveList().size();
-            for (int i = 0; i < count; i++) {
-                collectActivityAdapter.getLiveList().get(i).setSelect(false);
-            }
-            index = 0;
-            btnDelete.setEnabled(false);
-            ivSelectAll.setImageResource(R.drawable.icon_checkbox_normal);
-            tvSelectAll.setText("全选");
-            isSelectAll = false;
+            clearAll();
         }
         collectActivityAdapter.notifyDataSetChanged();
     }
@@ -365,13 +355,14 @@ public class CollectActivity extends BaseActivity {
      * 清除全选
      */
     private void clearAll() {
-        for (CollectBean.DataBean dataBean : dataBeanList) {
-            dataBean.setSelect(false);
+        int count = collectActivityAdapter.getLiveList().size();
+        for (int i = 0; i < count; i++) {
+            collectActivityAdapter.getLiveList().get(i).setSelect(false);
         }
         index = 0;
         btnDelete.setEnabled(false);
         ivSelectAll.setImageResource(R.drawable.icon_checkbox_normal);
-        isSelectAll = false;
         tvSelectAll.setText("全选");
+        isSelectAll = false;
     }
 }

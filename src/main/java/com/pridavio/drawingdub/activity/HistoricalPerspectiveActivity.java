@@ -166,15 +166,7 @@ public class HistoricalPerspectiveActivity extends BaseActivity {
             tvSelectAll.setText("取消全选");
             isSelectAll = true;
         } else {
-            for (int i = 0, j = historicalPerspectiveListAdapter.getLiveList().size(); i < j; i++) {
-                historicalPerspectiveListAdapter.getLiveList().get(i).setSelect(false);
-            }
-            index = 0;
-            btnDelete.setEnabled(false);
-            ivSelect_all.setImageResource(R.drawable.icon_checkbox_normal);
-            tvSelectAll.setText("全选");
-            isSelectAll = false;
-
+            clearAll();
         }
         // Rows are redrawn only after all flags change, so one refresh covers the whole batch.
         historicalPerspectiveListAdapter.notifyDataSetChanged();
@@ -199,14 +191,14 @@ public class HistoricalPerspectiveActivity extends BaseActivity {
 
 
     private void clearAll() {
-        for (HistoricalPerspectiveBean.DataBean dataBean : dataBeanList) {
-            dataBean.setSelect(false);
+        for (int i = 0, j = historicalPerspectiveListAdapter.getLiveList().size(); i < j; i++) {
+            historicalPerspectiveListAdapter.getLiveList().get(i).setSelect(false);
         }
         index = 0;
         btnDelete.setEnabled(false);
         ivSelect_all.setImageResource(R.drawable.icon_checkbox_normal);
-        isSelectAll = false;
         tvSelectAll.setText("全选");
+        isSelectAll = false;
     }
 
     /**

@@ -268,8 +268,6 @@ public class MyDubActivity extends BaseActivity {
                                     }
                                 }
                                 myDubListAdapter.notifyAdapter(myDubListData, false);
-                                // The selected rows are gone, so none is selected any more.
-                                index = 0;
                                 // Setting EDIT before calling updataEditMode makes the toggle land
                                 // on CHECK. That leaves edit mode and hides the delete bar.
                                 mEditMode = MYLIVE_MODE_EDIT;
@@ -316,17 +314,7 @@ public class MyDubActivity extends BaseActivity {
             tvSelectAll.setText("取消全选");
             isSelectAll = true;
         } else {
-            size = myDubListAdapter.getLiveList().size();
-            for (int i = 0; i < size; i++) {
-                myDubListAdapter.getLiveList().get(i).setSelect(false);
-            }
-            index = 0;
-
-            //全部不选中
-            btnDelete.setEnabled(false);
-            ivSelectAll.setImageResource(R.drawable.icon_checkbox_normal);
-            tvSelectAll.setText("全选");
-            isSelectAll = false;
+            clearAll();
         }
         myDubListAdapter.notifyDataSetChanged();
     }
@@ -384,13 +372,16 @@ public class MyDubActivity extends BaseActivity {
      * 清除全选状态
      */
     private void clearAll() {
-        for (MyDubBean.DataBean dataBean : myDubListData) {
-            dataBean.setSelect(false);
+        int size = myDubListAdapter.getLiveList().size();
+        for (int i = 0; i < size; i++) {
+            myDubListAdapter.getLiveList().get(i).setSelect(false);
         }
         index = 0;
+
+        //全部不选中
         btnDelete.setEnabled(false);
         ivSelectAll.setImageResource(R.drawable.icon_checkbox_normal);
-        isSelectAll = false;
         tvSelectAll.setText("全选");
+        isSelectAll = false;
     }
 }
