@@ -339,12 +339,7 @@ public class CreateDubActivity extends BaseActivity {
         GSYVideoManager.onResume();
         if (waveCanvas != null && vvDub.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING
                 && audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
-            waveCanvas.Start(audioRecord, recBufSize, wavesfv, mLuYinFileName, Constant.CREATE_RECORD_PATH, new Handler.Callback() {
-                @Override
-                public boolean handleMessage(Message msg) {
-                    return true;
-                }
-            });
+            resumeAudio();
         }
     }
 
@@ -536,6 +531,16 @@ public class CreateDubActivity extends BaseActivity {
         Log.i(TAG, "\u4fdd\u5b58\u8def\u5f84\uff1a" + Constant.CREATE_RECORD_PATH + "\u6587\u4ef6\u540d\uff1a" + mLuYinFileName);
     }
 
+    /** Restarts the paused recording on the same WaveCanvas. */
+    private void resumeAudio() {
+        waveCanvas.Start(audioRecord, recBufSize, wavesfv, mLuYinFileName, Constant.CREATE_RECORD_PATH, new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                return true;
+            }
+        });
+    }
+
     @OnClick({R.id.iv_play, R.id.tv_select_role, R.id.iv_select_role, R.id.iv_back, R.id.ll_select_close, R.id.rl_select_open, R.id.iv_cancel, R.id.iv_adopt})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -566,12 +571,7 @@ public class CreateDubActivity extends BaseActivity {
                     gsyVideoPlayer.start();
                     //恢复波形播放
 
-                    waveCanvas.Start(audioRecord, recBufSize, wavesfv, mLuYinFileName, Constant.CREATE_RECORD_PATH, new Handler.Callback() {
-                        @Override
-                        public boolean handleMessage(Message msg) {
-                                return true;
-                            }
-                    });
+                    resumeAudio();
 
                     ivPlay.setBackgroundResource(R.drawable.img_dub_playing);
                 } else if (vvDub.getCurrentState() == GSYVideoView.CURRENT_STATE_AUTO_COMPLETE) {
