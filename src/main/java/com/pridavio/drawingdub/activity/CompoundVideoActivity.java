@@ -145,8 +145,8 @@ public class CompoundVideoActivity extends BaseActivity {
     GSYStateUiListener gsyStateUiListener = new GSYStateUiListener() {
         @Override
         public void onStateChanged(int state) {
-            // Only the playing and pause states are mirrored onto the voice player; any other player state
-            // leaves the voice as it is.
+            // Only the playing and pause states are mirrored onto the voice player; any other player
+            // state leaves the voice as it is.
             switch (state) {
                 case GSYVideoView.CURRENT_STATE_PLAYING://播放中
                     if (mediaPlayer != null)
